@@ -1,0 +1,33 @@
+package app.status.adapter;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import java.io.File;
+
+/**
+ * Positive button handler for the delete dialog; it removes the list entry, refreshes the list and
+ * deletes the file.
+ */
+public class DeleteClickListener implements DialogInterface.OnClickListener {
+    public final StatusAdapter adapter;
+    public final int position;
+    public final File file;
+
+    public DeleteClickListener(StatusAdapter adapter, int position, File file) {
+        this.adapter = adapter;
+        this.position = position;
+        this.file = file;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The list entry is removed before the file delete is attempted, and the delete result is
+        // not checked, so the toast appears even if deletion fails.
+        adapter.items.remove(position);
+        // tell the adapter's observers that the data changed
+        adapter.a.b();
+        file.delete();
+        Toast.makeText(adapter.activity, "Delete Sucessfully..", Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,7 @@
+package app.storage;
+
+/**
+ * Marker type for dialog option hosts; implementers must also be OptionHandler.
+ */
+public interface OptionHost {
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.content.Intent;
+
+import app.ads.loader.AppOpenAdLoader;
+
+import com.syrovan.glitchvideo.glitchvideomaker.activity.MainActivity;
+import com.syrovan.glitchvideo.glitchvideomaker.activity.VideoListActivity_A;
+
+/**
+ * Opens the video list after the app-open ad step finishes.
+ */
+public final class OpenVideoListListener implements AppOpenAdLoader.AdReadyCallback {
+    public final MainActivity activity;
+
+    public OpenVideoListListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAdReady() {
+        MainActivity activity = this.activity;
+        Intent ano_intent = new Intent(activity, VideoListActivity_A.class);
+        // Only starts the new screen; MainActivity stays in the back stack.
+        activity.startActivity(ano_intent);
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.storage.StoragePermissions;
+
+import com.syrovan.glitchvideo.glitchvideomaker.activity.PermissionActivity;
+
+public final class RequestStoragePermissionListener implements View.OnClickListener {
+    public final PermissionActivity permissionActivity;
+
+    public RequestStoragePermissionListener(PermissionActivity permissionActivity) {
+        this.permissionActivity = permissionActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        StoragePermissions ano_storagePermissions
+                = RequestStoragePermissionListener.this.permissionActivity.permissionHelper;
+
+        // The helper's context must be an Activity for the cast to succeed.
+        Activity ano_activity = (Activity) ano_storagePermissions.context;
+
+        // The result comes back to onRequestPermissionsResult with request code 1.
+        ano_activity.requestPermissions(new String[]{StoragePermissions.storagePermission}, 1);
+    }
+}

@@ -1,0 +1,41 @@
+package com.syrovan.glitchvideo.glitchvideomaker.activity;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+
+import b.b.c.g_2;
+
+import app.storage.StoragePermissions;
+
+import com.buntytech.videoeditor.glitchvideoeditor.livevideoeffects.glitcheffects.R;
+
+/**
+ * Launcher screen that routes straight on and finishes without waiting.
+ */
+public class Splash extends g_2 {
+    public StoragePermissions permissionHelper;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_splash);
+
+
+        Window window = getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.setStatusBarColor(getResources().getColor(R.color.appbgcolor));
+
+        permissionHelper = new StoragePermissions(this);
+        // The value 6 combines hide-navigation and fullscreen flags.
+        getWindow().getDecorView().setSystemUiVisibility(6); // hide navigation bar and status bar
+        // Without storage permission the user goes to the permission screen, otherwise directly
+        // home.
+        startActivity(permissionHelper.context.checkSelfPermission(StoragePermissions.storagePermission) != PackageManager.PERMISSION_GRANTED ? new Intent(this, PermissionActivity.class) : new Intent(this, MainActivity.class));
+        // Finishing keeps the splash off the back stack.
+        finish();
+    }
+}

@@ -1,0 +1,8 @@
+package media.placeholder;
+
+/**
+ * Empty marker type passed where a placeholder argument is required.
+ */
+public class Placeholder
+{
+}
