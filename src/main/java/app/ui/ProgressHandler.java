@@ -27,29 +27,29 @@ public class ProgressHandler extends Handler {
         // Preview work runs only when a player exists, no save is in progress, and the player
         // reports m() as true.
         boolean playing = msg.what == 1;
-        if (this.activity.videoPlayer != null && playing && !this.activity.saving && this.activity.videoPlayer.m()) {
+        if (this.activity.player != null && playing && !this.activity.saving && this.activity.player.m()) {
             // Playback before the trim start of the first clip is sought forward to that start.
-            if (this.activity.videoPlayer.b() < this.activity.mediaList.get(0).startTime) {
-                a0 ano_a0 = this.activity.videoPlayer;
-                long j = this.activity.mediaList.get(0).startTime;
+            if (this.activity.player.b() < this.activity.mediaList.get(0).trimStart) {
+                a0 ano_a0 = this.activity.player;
+                long j = this.activity.mediaList.get(0).trimStart;
                 ano_a0.n(j);
             }
             // Past the trim end the players pause and the play button is shown again.
-            if (this.activity.videoPlayer.b() > this.activity.mediaList.get(0).endTime) {
+            if (this.activity.player.b() > this.activity.mediaList.get(0).trimEnd) {
                 this.activity.pausePlayers();
                 this.activity.findViewById(R.id.playButton).setVisibility(View.VISIBLE);
             }
-            this.activity.timelineView.setCurrentTime(this.activity.videoPlayer.getCurrentPosition());
+            this.activity.timelineView.setCurrentTime(this.activity.player.getCurrentPosition());
             // When paused, the filter is applied at the current frame and that position is
             // recorded in filterUsedTemp.
             if (this.activity.paused) {
                 VideoMainActivity videoMainActivity = this.activity;
                 videoMainActivity.applyFilter(videoMainActivity.glFilter, videoMainActivity.ratioMode,
-                        videoMainActivity.videoPlayer.getCurrentPosition());
-                this.activity.filterUsedTemp.position = this.activity.videoPlayer.getCurrentPosition();
+                        videoMainActivity.player.getCurrentPosition());
+                this.activity.filterUsedTemp.endTime = this.activity.player.getCurrentPosition();
             } else {
                 VideoMainActivity videoMainActivity = this.activity;
-                videoMainActivity.renderPreview(videoMainActivity.glFilter, this.activity.videoPlayer.getCurrentPosition());
+                videoMainActivity.applyFilterAtTime(videoMainActivity.glFilter, this.activity.player.getCurrentPosition());
             }
         }
         if (msg.what == 3) {
@@ -57,7 +57,7 @@ public class ProgressHandler extends Handler {
             // state 1.
             if (!this.activity.saving && this.activity.findViewById(R.id.saveLoadingView).getVisibility() == View.VISIBLE) {
                 this.activity.findViewById(R.id.saveLoadingView).setVisibility(View.GONE);
-                this.activity.progressTask.state = 1;
+                this.activity.progressTask.messageWhat = 1;
             }
             // While saving, the text and bar show downloadPercent.
             if (this.activity.saving) {

@@ -1,7 +1,7 @@
 package app.ads.loader;
 
 /**
- * Runs after a failed native ad load and calls b on the shimmer layout of the listener's view.
+ * Runs after a failed native ad load and stops the shimmer of the listener's view.
  */
 public final class DelayedAdLoader implements Runnable {
     public final NativeAdFailedListener loader;
@@ -12,6 +12,6 @@ public final class DelayedAdLoader implements Runnable {
 
     @Override
     public final void run() {
-        loader.view.shimmerLayout.b();
+        loader.view.shimmerLayout.stopShimmer();
     }
 }

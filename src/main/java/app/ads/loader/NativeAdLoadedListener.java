@@ -38,13 +38,9 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
         MyNativeAdView view = this.view;
         Context context = this.context;
         ShimmerFrameLayout shimmerLayout = view.shimmerLayout;
-        // The shimmer is stopped and its flag cleared only when the flag f is set, so a second
-        // load does not repeat this step.
-        if (shimmerLayout.f) {
-            shimmerLayout.b();
-            shimmerLayout.f = false;
-            shimmerLayout.invalidate();
-        }
+        // The shimmer is stopped and hidden only while it is shown, so a second load does not
+        // repeat this step.
+        shimmerLayout.hideShimmer();
         NativeAdView nativeAdView = view.adView;
         // The placeholder backgrounds are cleared so the real ad content replaces the loading
         // skeleton.

@@ -26,7 +26,7 @@ public class DeleteClickListener implements DialogInterface.OnClickListener {
         // not checked, so the toast appears even if deletion fails.
         adapter.items.remove(position);
         // tell the adapter's observers that the data changed
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         file.delete();
         Toast.makeText(adapter.activity, "Delete Sucessfully..", Toast.LENGTH_LONG).show();
     }

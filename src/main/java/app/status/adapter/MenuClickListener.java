@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.view.SupportMenuInflater;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.buntytech.videoeditor.glitchvideoeditor.livevideoeffects.glitcheffects.R;
@@ -27,9 +26,8 @@ public class MenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PopupMenu popupMenu = new PopupMenu(adapter.activity, v);
-        new SupportMenuInflater(popupMenu.a).inflate(R.menu.item_menu, popupMenu.b);
-        // The listener is stored directly on the popup's field rather than through a setter.
-        popupMenu.e = new PopupMenu.OnMenuItemClickListener() {
+        popupMenu.getMenuInflater().inflate(R.menu.item_menu, popupMenu.getMenu());
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
 
             @Override
             public boolean onMenuItemClick(MenuItem item) {
@@ -41,15 +39,13 @@ public class MenuClickListener implements View.OnClickListener {
                     AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity)
                         .setTitle("Deleting...")
                         .setMessage("\nAre you sure Delete " + adapter.items.get(position)
-                                    .title + " video file?..\n")
+                                    .name + " video file?..\n")
                         .setPositiveButton("Delete", new DeleteClickListener(adapter, position, file))
                         .setNegativeButton("Cancel", new CancelDialogListener(adapter));
                     builder.show();
                     return true;
                 } else if (item.getItemId() == R.id.share) {
-                    // Builds the share path from the item name, giving "File/" followed by the
-                    // separator and name, e.g. "File//clip.mp4".
-                    String str = "File/" + (File.separator + adapter.items.get(position).name);
+                    String str = adapter.items.get(position).path;
                     StringBuilder sb = new StringBuilder();
                     sb.append("Name of file ");
                     sb.append(adapter.items.get(position).name);
@@ -63,11 +59,7 @@ public class MenuClickListener implements View.OnClickListener {
                 }
             }
 
-        };
-        // Throws when the popup helper reports it cannot show, which the message attributes to a
-        // missing anchor view.
-        if (!popupMenu.d.f()) {
-            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-        }
+        });
+        popupMenu.show();
     }
 }

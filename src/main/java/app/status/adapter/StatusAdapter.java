@@ -80,7 +80,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
         currentItem = items.get(position);
         String str = currentItem.name;
         currentPath = currentItem.path;
-        statusViewHolder.titleView.setText(currentItem.title);
+        statusViewHolder.titleView.setText(currentItem.name);
         RequestManager with = Glide.with(activity);
         // Glide loads the thumbnail straight from the local file path.
         with.load(Uri.fromFile(new File(currentItem.path))).into(statusViewHolder.thumbnail);

@@ -81,8 +81,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             }
         });
-        // The thumbnail is loaded from the item's uri, not from a file path.
-        Glide.with(context).load(items.get(position).uri).into(videoViewHolder.thumbnail);
+        // The thumbnail is loaded from the item's file path.
+        Glide.with(context).load(items.get(position).path).into(videoViewHolder.thumbnail);
    
     }
 
@@ -125,7 +125,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void openActivity(Context context, Class<?> cls, int position) {
         Intent intent = new Intent(context, cls);
-        intent.putExtra("uri", items.get(position).uri);
+        intent.putExtra("uri", items.get(position).path);
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing instance of the target is
         // brought forward and the activities above it are finished.
         intent.setFlags(67108864);

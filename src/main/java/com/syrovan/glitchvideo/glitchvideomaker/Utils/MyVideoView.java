@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.view.animation.AlphaAnimation;
 import android.widget.VideoView;
 
+import app.ui.VideoPlayAnimationListener;
 import app.video.editor.core.ui.PauseAnimationListener;
-import app.video.editor.core.ui.StartAnimationListener;
 
 import com.syrovan.glitchvideo.glitchvideomaker.activity.VideoPlayActivity;
 
@@ -38,7 +38,7 @@ public class MyVideoView extends VideoView {
             VideoPlayActivity activity = (VideoPlayActivity) playPauseListener;
             Handler handler = activity.handler;
             if (handler != null) {
-                Runnable runnable = activity.handlerRunnable;
+                Runnable runnable = activity.progressRunnable;
                 if (runnable != null) {
                     handler.removeCallbacks(runnable);
                 }
@@ -49,7 +49,7 @@ public class MyVideoView extends VideoView {
             // Fill-after keeps the overlay fully visible once the fade ends instead of snapping
             // back.
             animation.setFillAfter(true);
-            activity.overlayView.startAnimation(animation);
+            activity.playPauseButton.startAnimation(animation);
             // The listener is attached after the animation has started, so it relies on start-time
             // callbacks not being needed.
             animation.setAnimationListener(new PauseAnimationListener(activity));
@@ -65,13 +65,13 @@ public class MyVideoView extends VideoView {
         if(playPauseListener!=null){
             // Same cast rule as pause: the listener has to be the playing activity.
             VideoPlayActivity activity = (VideoPlayActivity) playPauseListener;
-            activity.onVideoStarted();
+            activity.startProgressUpdates();
             // fade the overlay out while playing
             AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
             animation.setDuration(500L);
             animation.setFillAfter(true);
-            activity.overlayView.startAnimation(animation);
-            animation.setAnimationListener(new StartAnimationListener(activity));
+            activity.playPauseButton.startAnimation(animation);
+            animation.setAnimationListener(new VideoPlayAnimationListener(activity));
         }
     }
 }

@@ -47,7 +47,7 @@ public class App extends Application {
         AppOpenAdLoader.adUnitId = appContext.getString(R.string.admob_interstitial_ad);
 
         // Mobile Ads SDK initialization
-        DefaultCallback initListener = DefaultCallback.INSTANCE;
+        DefaultCallback initListener = DefaultCallback.instance;
         yu adsSettings = yu.b();
         // Under the lock, the listener is queued if initialization is in progress, answered at
         // once if it already finished, otherwise initialization starts here.

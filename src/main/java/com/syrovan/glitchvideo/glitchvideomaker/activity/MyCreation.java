@@ -8,17 +8,17 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.status.adapter.StatusAdapter;
 import app.storage.StoragePaths;
-import app.video.editor.core.model.StatusItem;
-
-import b.b.c.g_2;
-import b.b.c.s;
+import app.model.StatusItem;
 
 import com.buntytech.videoeditor.glitchvideoeditor.livevideoeffects.glitcheffects.R;
+
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -29,18 +29,18 @@ import java.util.Arrays;
 /**
  * Grid of the saved MP4 and GIF files in the pictures folder.
  */
-public class MyCreation extends g_2 {
+public class MyCreation extends AppCompatActivity {
     public RecyclerView recyclerView;
-    public RecyclerView.l itemAnimator;
+    public RecyclerView.LayoutManager itemAnimator;
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_studio);
-        if (G() != null) {
-            ((s) G()).e.setTitle("Video Creation");
-            G().c(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle("Video Creation");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -88,7 +88,7 @@ public class MyCreation extends g_2 {
             System.out.println("Descending order.");
             Log.d("cccccccc", "Descending order.");
             // Sort order comes from this comparator; the log text says descending.
-            Arrays.sort(files, g.a.a.a.c.b_2.e);
+            Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             for (File file2 : files) {
 
                 // Size shown in megabytes with two decimals, e.g. 1,572,864 bytes gives "1.50 MB".

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import b.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.storage.StoragePermissions;
 import app.ui.RequestStoragePermissionListener;
@@ -14,7 +14,7 @@ import com.buntytech.videoeditor.glitchvideoeditor.livevideoeffects.glitcheffect
 /**
  * Asks for storage access and moves to the home screen once granted.
  */
-public class PermissionActivity extends g_2 {
+public class PermissionActivity extends AppCompatActivity {
     public StoragePermissions permissionHelper;
 
     @Override

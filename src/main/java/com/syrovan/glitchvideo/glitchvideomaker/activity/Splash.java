@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
-import b.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.storage.StoragePermissions;
 
@@ -15,7 +15,7 @@ import com.buntytech.videoeditor.glitchvideoeditor.livevideoeffects.glitcheffect
 /**
  * Launcher screen that routes straight on and finishes without waiting.
  */
-public class Splash extends g_2 {
+public class Splash extends AppCompatActivity {
     public StoragePermissions permissionHelper;
 
     @Override

@@ -5,23 +5,22 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.Window;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.g_2;
-import b.b.c.s;
-import b.q.c.k;
-
 import app.status.adapter.VideoListAdapter;
 
-import app.video.editor.core.model.VideoItem;
+import app.model.VideoItem;
 
 import com.buntytech.videoeditor.glitchvideoeditor.livevideoeffects.glitcheffects.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class VideoListActivity_A extends g_2 {
+public class VideoListActivity_A extends AppCompatActivity {
 
     public List<VideoItem> videoList;
     public RecyclerView recyclerView;
@@ -76,10 +75,10 @@ public class VideoListActivity_A extends g_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_list);
-        if (G() != null) {
-            s actionBar = (s) G();
-            actionBar.e.setTitle("Select Video");
-            G().c(true);
+        if (getSupportActionBar() != null) {
+            ActionBar actionBar = getSupportActionBar();
+            actionBar.setTitle("Select Video");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         Window window = getWindow();
         window.addFlags(Integer.MIN_VALUE);
@@ -90,7 +89,7 @@ public class VideoListActivity_A extends g_2 {
         recyclerView.setHasFixedSize(true);
         // Videos are shown in a grid two columns wide.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        recyclerView.setItemAnimator(new k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         getApplicationContext();
         // The list is read once, on creation. onResume does not reload it.
         videoList = loadVideos();
@@ -100,7 +99,7 @@ public class VideoListActivity_A extends g_2 {
 
 
     @Override
-    public boolean K() {
+    public boolean onSupportNavigateUp() {
         // Up navigation goes through the same path as the back button.
         onBackPressed();
         return true;

@@ -32,7 +32,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.g.b.a.a0;
 import c.g.b.a.a2.z;
@@ -52,12 +52,12 @@ import c.g.b.a.w0;
 import c.g.b.a.z1.s;
 import c.g.b.a.z1.v;
 import app.storage.StoragePaths;
+import app.utils.NetworkUtils;
 import com.videoapp.editor.core.picker.MediaPicker;
 import com.videoapp.editor.core.picker.PlayerEvents;
 import com.videoapp.editor.core.model.AspectRatio;
 import com.videoapp.editor.core.model.FilterSegment;
 import com.videoapp.editor.core.model.MediaClip;
-import com.videoapp.editor.core.model.NetworkUtils;
 import com.videoapp.editor.core.timeline.TimelineController;
 import com.videoapp.editor.core.listener.DownloadListener;
 import com.videoapp.editor.core.listener.FilterClickListener;
@@ -93,7 +93,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-public class VideoMainActivity extends g_2 implements MediaSelectListener, DownloadListener, StopListener, PlayerEvents.PointerCaptureListener {
+public class VideoMainActivity extends AppCompatActivity implements MediaSelectListener, DownloadListener, StopListener, PlayerEvents.PointerCaptureListener {
     public static File outputDir;
     public Uri audioUri;
     public Context context = VideoMainActivity.this;
@@ -301,7 +301,7 @@ public class VideoMainActivity extends g_2 implements MediaSelectListener, Downl
         mediaSource = new p(playlist.a, dataSourceFactory, extractorsFactory, mediaSourceFactory, null, 1048576, playlist.h != null ? playlist.h : null, null);
 
         audioPlayer.u(mediaSource);
-        timelineController.audioPlayer = audioPlayer;
+        timelineController.secondaryPlayer = audioPlayer;
         // Both players seek to the clip's trim start before playing, so the picked audio begins at
         // the same point as the visible video.
         player.n(mediaList.get(0).trimStart);
@@ -396,7 +396,7 @@ public class VideoMainActivity extends g_2 implements MediaSelectListener, Downl
         glFilter.scaleX = this.scaleX;
         glFilter.scaleY = this.scaleY;
 
-        previewView.videoSize = new Size(videoWidth, videoHeight);
+        previewView.previewSize = new Size(videoWidth, videoHeight);
         previewView.surfaceSize = new Size(outputWidth, outputHeight);
 
         // measuredWidth is 0 until the first layout pass, so the preview is only resized once the
@@ -713,12 +713,8 @@ public class VideoMainActivity extends g_2 implements MediaSelectListener, Downl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_new);
 
-        if (G() != null) {
-            b.b.c.s actionBar = (b.b.c.s) G();
-            if (!actionBar.q) {
-                actionBar.q = true;
-                actionBar.g(false);
-            }
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
 
         // Flag 1024 is the window's full-screen flag, so the status bar is hidden.
@@ -730,7 +726,7 @@ public class VideoMainActivity extends g_2 implements MediaSelectListener, Downl
         RelativeLayout nativelay = findViewById(R.id.nativelay);
 
 
-        if (!NetworkUtils.isConnected(VideoMainActivity.this)) {
+        if (!NetworkUtils.isOnline(VideoMainActivity.this)) {
             try {
                 networkReceiver = new ConnectivityReceiver();
                 IntentFilter filter = new IntentFilter();
@@ -787,10 +783,10 @@ public class VideoMainActivity extends g_2 implements MediaSelectListener, Downl
 
             MediaClip clip = new MediaClip(VideoMainActivity.this, UUID.randomUUID().toString());
             clip.uri = videoUri;
-            clip.offset = 0;
+            clip.startTime = 0;
             clip.trimStart = 0;
             clip.trimEnd = videoDurationUs;
-            clip.duration = videoDurationUs;
+            clip.length = videoDurationUs;
 
             int width = firstFrame.getWidth();
             int height = firstFrame.getHeight();
@@ -828,7 +824,7 @@ public class VideoMainActivity extends g_2 implements MediaSelectListener, Downl
             float timeSpacePerPixelUs = ((float) step) / imageWidth;
 
 
-            int resultWidth = (int) (clip.duration / timeSpacePerPixelUs);
+            int resultWidth = (int) (clip.length / timeSpacePerPixelUs);
 
             bitmap = Bitmap.createBitmap(resultWidth, 200, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
@@ -838,7 +834,7 @@ public class VideoMainActivity extends g_2 implements MediaSelectListener, Downl
             canvas.drawRect(new Rect(0, 0, resultWidth, 200), paint);
 
 
-            for (long frameTime = 0; frameTime <= clip.duration; frameTime += step) {
+            for (long frameTime = 0; frameTime <= clip.length; frameTime += step) {
                 // The timestamp is multiplied by 1000 because getFrameAtTime expects microseconds.
                 Bitmap frameBitmap2 = retriever2.getFrameAtTime(frameTime * 1000);
                 frameBitmap2 = clip.scaleFrame(frameBitmap2);
@@ -1269,7 +1265,7 @@ public class VideoMainActivity extends g_2 implements MediaSelectListener, Downl
             NetworkInfo _wifi = mgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo _mobile = mgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             if (_wifi.isAvailable() || _mobile.isAvailable()) {
-                if (NetworkUtils.isConnected(context)) {
+                if (NetworkUtils.isOnline(context)) {
 
                 }
             }

@@ -23,11 +23,11 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.g_2;
-import b.b.c.s;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.ReturnToMainListener;
-import app.video.editor.core.util.NetworkUtils;
+import app.utils.NetworkUtils;
 
 import com.buntytech.videoeditor.glitchvideoeditor.livevideoeffects.glitcheffects.R;
 import com.syrovan.glitchvideo.glitchvideomaker.Utils.MyVideoView;
@@ -36,7 +36,7 @@ import java.io.File;
 import java.util.Objects;
 import java.util.Random;
 
-public class VideoPlayActivity extends g_2 implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, MyVideoView.PlayPauseListener {
+public class VideoPlayActivity extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, MyVideoView.PlayPauseListener {
     public ImageView backButton, playPauseButton;
     public String videoPath;
     public VideoPlayActivity.NetworkChangeReceiver networkReceiver;
@@ -187,12 +187,9 @@ public class VideoPlayActivity extends g_2 implements View.OnClickListener, Seek
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_creationvideo_play);
         getWindow().setFlags(1024, 1024);
-        if (G() != null) {
-            s actionBar = (s) G();
-            if (!actionBar.q) {
-                actionBar.q = true;
-                actionBar.g(false);
-            }
+        if (getSupportActionBar() != null) {
+            ActionBar actionBar = getSupportActionBar();
+            actionBar.hide();
         }
         this.videoView = (MyVideoView) findViewById(R.id.MyvideoView);
         this.startDurationView = (TextView) findViewById(R.id.tvStartDuration);

@@ -12,10 +12,9 @@ import android.view.MotionEvent;
 import android.view.SurfaceView;
 
 import c.g.b.a.i1;
-import core.video.editor.timeline.model.FilterSegment;
-import core.video.editor.timeline.model.MediaItem;
-import core.video.editor.timeline.playback.PlaybackCallback;
-import core.video.editor.timeline.playback.PlaybackController;
+import com.videoapp.editor.core.model.FilterSegment;
+import com.videoapp.editor.core.model.MediaClip;
+import com.videoapp.editor.core.timeline.TimelineController;
 import core.video.player.colors.FilterColors;
 
 import java.util.ArrayList;
@@ -37,8 +36,8 @@ public class GlitchVideoTimelineView
     public int viewWidth, viewHeight;
     public List<FilterSegment> filterUsedList = new ArrayList<>();
     public FilterSegment filterUsedTemp;
-    public List<MediaItem> mediaList = new ArrayList<>();
-    public PlaybackCallback callback;
+    public List<MediaClip> mediaList = new ArrayList<>();
+    public TimelineController callback;
     public PointF touchDownPoint;
     public EditMode mode = EditMode.TRIM;
 
@@ -62,7 +61,7 @@ public class GlitchVideoTimelineView
     public void onDraw(Canvas canvas) {
         int index = 0;
         Rect pTrimRect, pContentRect;
-        for (MediaItem item : mediaList) {
+        for (MediaClip item : mediaList) {
             // The visible window spans visibleDuration centred on currentTime. With 60000 ms and
             // currentTime 10000, it covers -20000..40000.
             long timelineStartTime = currentTime - visibleDuration / 2;
@@ -184,7 +183,7 @@ public class GlitchVideoTimelineView
         int xStart = (int) (xStartTime / visibleDurationPerView), xEnd = (int) (xEndTime / visibleDurationPerView);
         Rect pTrimRect = new Rect(xStart,
                 (int) (viewHeight * 0.85), xEnd,
-                (int) (visibleDuration * 0.95f));
+                (int) (viewHeight * 0.95f));
         fillRect(canvas, pTrimRect, Color.parseColor(FilterColors.colors[seg.colorIndex]));
     }
 
@@ -209,8 +208,8 @@ public class GlitchVideoTimelineView
                     }
                 }
                 dragStartTime = currentTime;
-                // The callback must be a PlaybackController, or this cast throws.
-                PlaybackController mediaCompatController = (PlaybackController) callback;
+                // The callback must be a TimelineController, or this cast throws.
+                TimelineController mediaCompatController = (TimelineController) callback;
                 // The play state is saved so finishDrag resumes only what was playing. Both
                 // players are paused during the drag.
                 mediaCompatController.wasPlaying = mediaCompatController.player.a();
@@ -231,7 +230,7 @@ public class GlitchVideoTimelineView
     }
 
     public void finishDrag() {
-        PlaybackController mediaCompatController = (PlaybackController) callback;
+        TimelineController mediaCompatController = (TimelineController) callback;
         i1 player = mediaCompatController.player;
         // Both players jump to the time chosen by the drag before any resume, so playback restarts
         // from the new position.
@@ -305,11 +304,11 @@ public class GlitchVideoTimelineView
         this.currentTime = currentTime;
     }
 
-    public void setCallback(PlaybackCallback callback) {
+    public void setCallback(TimelineController callback) {
         this.callback = callback;
     }
 
-    public void setMediaList(List<MediaItem> mediaList) {
+    public void setMediaList(List<MediaClip> mediaList) {
         this.mediaList = mediaList;
     }
 
