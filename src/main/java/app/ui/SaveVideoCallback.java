@@ -3,8 +3,8 @@ package app.ui;
 import android.util.Log;
 
 import app.ads.loader.AppOpenAdLoader;
-import app.export.VideoExporter;
-import app.filter.FilterOptions;
+import com.videoapp.media.export.VideoExporter;
+import com.videoapp.media.filter.GlFilter;
 import app.storage.StoragePaths;
 
 import com.arthenica.mobileffmpeg.Config;
@@ -21,9 +21,9 @@ import java.util.Objects;
  */
 public class SaveVideoCallback implements VideoExporter.Listener {
     public final VideoMainActivity activity;
-    public final FilterOptions callback;
+    public final GlFilter callback;
 
-    public SaveVideoCallback(VideoMainActivity activity, FilterOptions callback) {
+    public SaveVideoCallback(VideoMainActivity activity, GlFilter callback) {
         this.activity = activity;
         this.callback = callback;
     }
@@ -84,7 +84,7 @@ public class SaveVideoCallback implements VideoExporter.Listener {
 
         @Override
         public void run() {
-            AppOpenAdLoader.showAd(outer.activity, new PlayVideoListener(this, path));
+            AppOpenAdLoader.showOrLoadAppOpenAd(outer.activity, new PlayVideoListener(this, path));
         }
     }
 
@@ -100,7 +100,7 @@ public class SaveVideoCallback implements VideoExporter.Listener {
 
         @Override
         public void run() {
-            AppOpenAdLoader.showAd(outer.activity, new PlayCurrentVideoListener(this));
+            AppOpenAdLoader.showOrLoadAppOpenAd(outer.activity, new PlayCurrentVideoListener(this));
         }
     }
 }

@@ -7,12 +7,12 @@ import android.util.Size;
 
 import c.g.b.a.b2.r;
 import c.g.b.a.i1;
-import core.video.player.filter.GlFilter;
+import com.videoapp.media.filter.GlFilter;
 import core.video.player.render.EglConfigChooser;
 import core.video.player.render.EglContextFactory;
 import core.video.player.render.GPURenderer;
 import core.video.player.render.GlFilterTask;
-import core.video.player.render.ScaleMode;
+import com.videoapp.media.model.ScaleMode;
 import core.video.player.texture.surface.RenderSurface;
 
 /**

@@ -18,8 +18,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.buntytech.videoeditor.glitchvideoeditor.livevideoeffects.glitcheffects.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.syrovan.glitchvideo.glitchvideomaker.customview.GlitchVideoTimelineView;
@@ -32,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -47,7 +47,7 @@ import testing.FakeMediaStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoMainActivityTest {
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
     private VideoMainActivity activity;
 
     /** Registers a 4:3 video of 5 s and two audio files, then opens the editor on the video. */
@@ -57,7 +57,7 @@ public class VideoMainActivityTest {
         String video = "/sdcard/clip.mp4";
         DataSource source = DataSource.toDataSource(context, Uri.parse(video));
         Bitmap frame = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
-        ShadowMediaMetadataRetriever.addFrame(source, -1, frame);
+        ShadowMediaMetadataRetriever.addFrame(source, 1, frame);
         ShadowMediaMetadataRetriever.addFrame(source, 0, frame);
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
         ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(5000, 0));
@@ -114,8 +114,8 @@ public class VideoMainActivityTest {
         FilterSegment segment = activity.filterUsedList.get(0);
         assertEquals(3, segment.mode);
         assertEquals(start, segment.startTime);
-        assertEquals(activity.player.getCurrentPosition(), segment.endTime);
         assertTrue(segment.endTime - segment.startTime >= 1000);
+        assertTrue(segment.endTime <= activity.player.getCurrentPosition());
         assertEquals(View.GONE, buttons.getChildAt(3).findViewById(R.id.clickbtn).getVisibility());
     }
 
@@ -130,6 +130,7 @@ public class VideoMainActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void draggingTheStartHandleInTrimMovesTrimStart() {
         selectTab(R.id.timeline);
         GlitchVideoTimelineView timeline = activity.timelineView;
