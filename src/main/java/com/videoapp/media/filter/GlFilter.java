@@ -148,8 +148,10 @@ public class GlFilter {
      */
     public void setup() {
         program = GLES20.glCreateProgram();
-        GLES20.glAttachShader(program, compile(GLES20.GL_VERTEX_SHADER, VERTEX_SHADER));
-        GLES20.glAttachShader(program, compile(GLES20.GL_FRAGMENT_SHADER, FRAGMENT_SHADER));
+        int vertexShader = compile(GLES20.GL_VERTEX_SHADER, VERTEX_SHADER);
+        int fragmentShader = compile(GLES20.GL_FRAGMENT_SHADER, FRAGMENT_SHADER);
+        GLES20.glAttachShader(program, vertexShader);
+        GLES20.glAttachShader(program, fragmentShader);
         GLES20.glBindAttribLocation(program, 0, "aPosition");
         GLES20.glBindAttribLocation(program, 1, "aTexCoord");
         GLES20.glLinkProgram(program);
@@ -158,6 +160,9 @@ public class GlFilter {
         if (linked[0] == 0) {
             Log.e("GlFilter", "Program not linked: " + GLES20.glGetProgramInfoLog(program));
         }
+        // Attached and linked: flagged for deletion now, they go with the program.
+        GLES20.glDeleteShader(vertexShader);
+        GLES20.glDeleteShader(fragmentShader);
     }
 
     private static int compile(int type, String source) {
@@ -169,8 +174,6 @@ public class GlFilter {
         if (compiled[0] == 0) {
             Log.e("GlFilter", "Shader not compiled: " + GLES20.glGetShaderInfoLog(shader));
         }
-        // Flagged for deletion now, it goes with the program.
-        GLES20.glDeleteShader(shader);
         return shader;
     }
 
