@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.buntytech.videoeditor.glitchvideoeditor.livevideoeffects.glitcheffects.R;
@@ -19,11 +18,15 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.syrovan.glitchvideo.glitchvideomaker.activity.AdsHelper;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.ads.loader.AppOpenAdLoader;
 import c.g.b.b.g.a.y90;
@@ -52,16 +55,16 @@ public class AdsTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MyNativeAdView view = new MyNativeAdView(activity, null);
         // One 10 s sweep: Robolectric cuts endless animations short, so only the stop can end it
-        // sooner.
+        // sooner. A paused Choreographer keeps its frames from moving the clock on by themselves.
+        ShadowChoreographer.setPaused(true);
         view.shimmerLayout.setShimmer(new Shimmer.AlphaHighlightBuilder().setDuration(10000).setRepeatCount(0).build());
         activity.setContentView(view);
-        long start = SystemClock.uptimeMillis();
         assertTrue(view.shimmerLayout.isShimmerStarted());
 
-        // The running shimmer's frames move the clock on until the shimmer stops.
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+        assertTrue(view.shimmerLayout.isShimmerStarted());
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
         assertFalse(view.shimmerLayout.isShimmerStarted());
-        assertEquals(3000, SystemClock.uptimeMillis() - start, 20);
     }
 
     @Test
