@@ -2,8 +2,8 @@
 package c.g.b.a;
 
 /**
- * The library's registered modules.
+ * The registered modules, logged on release: none here.
  */
 public final class k0 {
-    public static String c = "goog.exo.core";
+    public static String c = "";
 }

@@ -2,23 +2,16 @@
 package c.g.b.a.a2;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Build;
 
 /**
- * The user-agent string, clamping and the device description.
+ * The user-agent name (the name it is given), clamping and the device model.
  */
 public final class z {
-    public static final String e = Build.DEVICE + ", " + Build.MODEL + ", " + Build.MANUFACTURER + ", " + Build.VERSION.SDK_INT;
+    public static final String e = Build.MODEL;
 
     public static String t(Context context, String applicationName) {
-        String versionName;
-        try {
-            versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException ex) {
-            versionName = "?";
-        }
-        return applicationName + "/" + versionName + " (Linux;Android " + Build.VERSION.RELEASE + ") ExoPlayerLib/2.12.0";
+        return applicationName;
     }
 
     public static float g(float value, float min, float max) {

@@ -777,7 +777,7 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
             applyRatio(AspectRatio.r_1_1);
 
 
-            // The duration metadata is in milliseconds, yet it is stored in trimEnd and duration
+            // The duration metadata is in milliseconds, yet it is stored in trimEnd and length
             // and later compared against player positions.
             long videoDurationUs = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
 
