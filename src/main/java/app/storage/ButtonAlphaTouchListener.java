@@ -10,11 +10,11 @@ public class ButtonAlphaTouchListener implements View.OnTouchListener {
             Check the action of touch when user click/release the button
             If user click the button
             then, update the alpha value to 0.5
-            else update to 1
+            else, once it is released or the gesture is cancelled, update to 1
          */
         float alphaValue =
-                event.getAction() == MotionEvent.ACTION_DOWN ? 0.5f : (event.getAction() == MotionEvent.ACTION_UP ? 1f : 0f);
-        // 0 marks any action other than down or up, which leaves the alpha unchanged.
+                event.getAction() == MotionEvent.ACTION_DOWN ? 0.5f : (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL ? 1f : 0f);
+        // 0 marks any other action, which leaves the alpha unchanged.
         if (alphaValue == 0f) {
             //if none of above condition matches then return
             return false;

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import app.ads.loader.AppOpenAdLoader;
 import com.videoapp.media.export.VideoExporter;
@@ -50,8 +51,10 @@ public class SaveVideoCallback implements VideoExporter.Listener {
             // The call blocks until FFmpeg ends; 0 means success.
             long executionId = Config.a(0L, complexCommand);
             if (executionId != 0) {
-                // Return code 255 means the command was cancelled; on either failure nothing is
-                // played and the user is not told.
+                // Return code 255 means the command was cancelled; on either failure the user is
+                // told, and the export is played as it is, without the music.
+                this.activity.runOnUiThread(() -> Toast.makeText(this.activity, "Music could not be added", Toast.LENGTH_LONG).show());
+                this.activity.runOnUiThread(new PlayCurrentVideoTask(this));
                 if (executionId == 255) {
                     Log.e("mobile-ffmpeg", "Command execution cancelled by user.");
                     return;

@@ -2,6 +2,7 @@ package media.source;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
 import app.video.media.engine.MediaErrorHandler;
@@ -19,6 +20,8 @@ public class DataUriSource
 {
   public static final String TAG = "b";
   public FileDescriptor fileDescriptor;
+  /** Kept open for as long as fileDescriptor is used: once it is collected, it closes the descriptor. */
+  public ParcelFileDescriptor parcelFileDescriptor;
   
   /**
    * On a missing file the descriptor stays null and the error goes to the callback's owner instead
@@ -30,7 +33,8 @@ public class DataUriSource
     Log.e("eeeeeeeeeeeeeeeeee", "DataUriSource.......newuri...............   " + paramUri);
     try
     {
-      this.fileDescriptor = paramContext.getContentResolver().openFileDescriptor(paramUri, "r").getFileDescriptor();
+      this.parcelFileDescriptor = paramContext.getContentResolver().openFileDescriptor(paramUri, "r");
+      this.fileDescriptor = this.parcelFileDescriptor.getFileDescriptor();
       return;
     }
     catch (FileNotFoundException localFileNotFoundException)

@@ -2,7 +2,6 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +21,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -80,13 +80,14 @@ public class SaveVideoCallbackTest {
     }
 
     @Test
-    public void failedMuxPlaysNothing() {
+    public void failedMuxSaysSoAndPlaysTheExportWithoutMusic() {
         activity.audioUri = Uri.parse(new File(tmp.getRoot(), "missing.m4a").getAbsolutePath());
 
         new SaveVideoCallback(activity, new GlFilter(activity)).onAction();
 
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertFalse(activity.isFinishing());
+        assertEquals("Music could not be added", ShadowToast.getTextOfLatestToast());
+        assertEquals(export.getAbsolutePath(), shadowOf(activity).getNextStartedActivity().getStringExtra("pathVideo"));
+        assertTrue(activity.isFinishing());
     }
 
     /** Runs ffmpeg with the arguments and an output file in tmp, and returns that file. */

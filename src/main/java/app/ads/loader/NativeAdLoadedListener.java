@@ -124,11 +124,12 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
         // The ad must be registered with the view after the asset views are assigned, so clicks
         // and impressions map to those views.
         nativeAdView.setNativeAd(ad);
-        // The media content is cast without a null check, so an ad without media content throws
-        // here even though the earlier step allowed it.
-        VideoController videoController = ((bv) ad.d()).a();
-        if (videoController.a()) {
-            videoController.setVideoLifecycleCallbacks(new VideoLifecycleCallback(view));
+        // An ad without media content has no video to follow.
+        if (ad.d() != null) {
+            VideoController videoController = ((bv) ad.d()).a();
+            if (videoController.a()) {
+                videoController.setVideoLifecycleCallbacks(new VideoLifecycleCallback(view));
+            }
         }
         // The filled ad view replaces whatever was inside the container, including the shimmer
         // placeholder.

@@ -114,8 +114,10 @@ public class NativeAdPopulator implements com.google.android.gms.ads.nativead.Na
         // native ad view with this native ad.
         adView.setNativeAd(nativeAd);
 
-        // There is no null check on the media content before the cast, so an ad without media
-        // throws here.
+        // An ad without media content has no video controller to follow.
+        if (nativeAd.d() == null) {
+            return;
+        }
         VideoController vc = ((bv) nativeAd.d()).a();
 
         if (vc.a()) {

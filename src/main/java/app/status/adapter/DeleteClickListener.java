@@ -22,12 +22,14 @@ public class DeleteClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The list entry is removed before the file delete is attempted, and the delete result is
-        // not checked, so the toast appears even if deletion fails.
+        // The list entry is removed only once the file is gone; a failed delete keeps both.
+        if (!file.delete()) {
+            Toast.makeText(adapter.activity, "Delete failed", Toast.LENGTH_LONG).show();
+            return;
+        }
         adapter.items.remove(position);
         // tell the adapter's observers that the data changed
         adapter.notifyDataSetChanged();
-        file.delete();
         Toast.makeText(adapter.activity, "Delete Sucessfully..", Toast.LENGTH_LONG).show();
     }
 }

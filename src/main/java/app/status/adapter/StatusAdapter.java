@@ -93,9 +93,9 @@ public class StatusAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // When offline, a connectivity receiver is registered each time a view holder is created,
-        // so several receivers can be registered at once; failures are swallowed.
-        if (!NetworkUtils.isOnline(context)) {
+        // When offline, the first view holder registers the adapter's one connectivity receiver;
+        // failures are swallowed. The screen unregisters it when it pauses.
+        if (receiver == null && !NetworkUtils.isOnline(context)) {
            Context registerReceiver = context;
             try {
                 receiver = new StatusNetworkReceiver();

@@ -95,9 +95,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (intent != null) {
             intent.getIntExtra("requestVideo", 0);
         }
-        // While offline, each view holder creation registers another receiver, and exceptions from
-        // registration are ignored.
-        if (!NetworkUtils.isOnline(context)) {
+        // While offline, the first view holder registers the adapter's one receiver, and exceptions
+        // from registration are ignored. The screen unregisters it when it is destroyed.
+        if (receiver == null && !NetworkUtils.isOnline(context)) {
              Context registerReceiver = context;
             try {
                 receiver = new VideoNetworkReceiver();
@@ -111,8 +111,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Only delegates to the superclass and adds no cleanup, so registered receivers are not
-     * unregistered here.
+     * Only delegates to the superclass; the screen unregisters the receiver.
      */
     @Override
     public void finalize() throws Throwable {

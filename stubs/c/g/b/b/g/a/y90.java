@@ -16,7 +16,7 @@ public class y90 extends NativeAd {
     public final String callToAction;
     public String advertiser;
     public Double starRating;
-    public final bv media = new bv();
+    public bv media = new bv();
 
     public y90(String headline, String body, String callToAction) {
         this.a = new Assets(headline);

@@ -1,6 +1,7 @@
 package com.syrovan.glitchvideo.glitchvideomaker.activity;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -65,9 +66,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
             case R.id.rate: {
 
-                // Opens through the market scheme, so with no store app installed startActivity
-                // throws ActivityNotFoundException.
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + App.appContext.getPackageName())));
+                // Opens through the market scheme; with no store app installed, the store's web
+                // page opens instead.
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + App.appContext.getPackageName())));
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + App.appContext.getPackageName())));
+                }
                 break;
             }
             case R.id.privacy:

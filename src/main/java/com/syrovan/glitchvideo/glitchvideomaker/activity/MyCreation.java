@@ -104,8 +104,8 @@ public class MyCreation extends AppCompatActivity {
                     String Duration = null;
                     // Any metadata failure, such as an unreadable file or missing duration, leaves
                     // the duration null rather than skipping the file.
+                    MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
                     try {
-                        MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
                         metaRetriever.setDataSource(file2.getAbsolutePath());
 
                         String duration = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -114,6 +114,12 @@ public class MyCreation extends AppCompatActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        try {
+                            metaRetriever.release();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
 
 
@@ -167,6 +173,16 @@ public class MyCreation extends AppCompatActivity {
             findViewById(R.id.empty).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.empty).setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The list's network receiver goes with it; onResume sets up a new list with its own.
+        StatusAdapter adapter = (StatusAdapter) recyclerView.getAdapter();
+        if (adapter != null && adapter.receiver != null) {
+            unregisterReceiver(adapter.receiver);
         }
     }
 

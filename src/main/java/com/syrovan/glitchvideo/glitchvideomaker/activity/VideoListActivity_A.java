@@ -116,4 +116,13 @@ public class VideoListActivity_A extends AppCompatActivity {
     public void onResume() {
         super.onResume();
     }
+
+    @Override
+    public void onDestroy() {
+        // The list's network receiver, registered while offline, goes with the screen.
+        if (adapter != null && adapter.receiver != null) {
+            unregisterReceiver(adapter.receiver);
+        }
+        super.onDestroy();
+    }
 }

@@ -81,6 +81,8 @@ import com.syrovan.startpointseekbar.player.GPUPlayerView;
 
 import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -164,7 +166,10 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
                 if (j > 0) {
                     tv2.setText("Filter-" + j);
                 }
-                iv.setImageBitmap(BitmapFactory.decodeStream(new BufferedInputStream(getResources().openRawResource(getResources().getIdentifier("iconfilt" + j, "raw", getPackageName())))));
+                try (InputStream raw = getResources().openRawResource(getResources().getIdentifier("iconfilt" + j, "raw", getPackageName()))) {
+                    iv.setImageBitmap(BitmapFactory.decodeStream(new BufferedInputStream(raw)));
+                } catch (IOException ignored) {
+                }
                 l2.addView(v2);
 
                 v2.setOnClickListener(new FilterClickListener(VideoMainActivity.this, j));
@@ -183,7 +188,10 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
                 TextView t2 = v2.findViewById(R.id.filter_text);
                 t2.setText(ratioTextArray[j]);
                 ImageView iv = v2.findViewById(R.id.filter_image);
-                iv.setImageBitmap(BitmapFactory.decodeStream(new BufferedInputStream(getResources().openRawResource(getResources().getIdentifier("ratio" + (j + 1), "raw", getPackageName())))));
+                try (InputStream raw = getResources().openRawResource(getResources().getIdentifier("ratio" + (j + 1), "raw", getPackageName()))) {
+                    iv.setImageBitmap(BitmapFactory.decodeStream(new BufferedInputStream(raw)));
+                } catch (IOException ignored) {
+                }
                 l2.addView(v2);
                 v2.setOnClickListener(new RatioClickListener(VideoMainActivity.this, ratioArray, j));
             }
@@ -519,12 +527,12 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
                 long s;
                 if (x > 250) s = 1; else if (x == 250) s = 0; else s = -1;
                 int direction;
-                // The values 65535 are positive, so the sign < 0 branch is never reached. Only x
-                // values from 251 to 499 give a non-zero cc.
-                if (s > 0) direction = 1; else if (s == 0) direction = 0; else direction = 65535;
+                // Below 250 the sign is negative and cc rises from 125 - x; from 251 to 499 it is
+                // positive and cc is negative.
+                if (s > 0) direction = 1; else if (s == 0) direction = 0; else direction = -1;
                 int sign = 1;
                 if (direction <= 0) {
-                    sign = direction != 0 ? 65535 : 0;
+                    sign = direction != 0 ? -1 : 0;
                 }
                 long cc = 0;
                 if (sign < 0) {
@@ -546,7 +554,7 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
                 int i = 0;
                 // The loop only ends when a band pushes i to 100 or beyond, or when the array
                 // fills, so it depends on Math.random eventually passing the check.
-                while (i < 100) {
+                while (i < 100 && j < 120) {
                     if (Math.random() > 0.5) {
                         float y = i / 100f;
                         float h = (float) c.g.b.c.a_2.L(0.1, 0.3);
@@ -755,6 +763,10 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
             try {
                 retriever.setDataSource(context, videoUri);
             } catch (Exception e) {
+                try {
+                    retriever.release();
+                } catch (IOException ignored) {
+                }
                 startActivity(new Intent(VideoMainActivity.this, VideoListActivity_A.class));
                 finish();
                 Toast.makeText(VideoMainActivity.this, "Video not found", Toast.LENGTH_SHORT).show();
@@ -780,6 +792,10 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
             // The duration metadata is in milliseconds, yet it is stored in trimEnd and length
             // and later compared against player positions.
             long videoDurationUs = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            try {
+                retriever.release();
+            } catch (IOException ignored) {
+            }
 
             MediaClip clip = new MediaClip(VideoMainActivity.this, UUID.randomUUID().toString());
             clip.uri = videoUri;
@@ -844,6 +860,10 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
                         new Rect(x + 2, 2, x + imageWidth - 2, frameHeight - 2), null);
 
                 frameBitmap2.recycle();
+            }
+            try {
+                retriever2.release();
+            } catch (IOException ignored) {
             }
             clip.thumbnail = bitmap;
             mediaList.add(clip);
@@ -1081,8 +1101,8 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
     }
 
     /**
-     * Toggles playback. A replay starts from position 0, not from the trim start, when the player
-     * reports state 4 or has run past the clip's trim end.
+     * Toggles playback. A replay starts from the clip's trim start when the player reports state 4
+     * or has run past the clip's trim end.
      */
     public void playView(View view) {
         if (player.m()) {
@@ -1091,7 +1111,7 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
         } else {
 
             if (player.f() == 4 || player.b() > mediaList.get(0).trimEnd) {
-                player.n(0);
+                player.n(mediaList.get(0).trimStart);
             }
             startPlayers();
         }
@@ -1200,12 +1220,30 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
     public void onPause() {
         super.onPause();
 
-        // Stops the progress ticks while the screen is paused. onResume starts a fresh scheduler.
+        // Stops the progress ticks and the preview's rendering while the screen is paused.
+        // onResume starts a fresh scheduler and resumes the preview.
         scheduler.shutdown();
+        previewView.onPause();
 
         if (player.m()) {
             pausePlayers();
             findViewById(R.id.playButton).setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // However the screen closes, its connectivity receiver and its three players go with it.
+        if (networkReceiver != null) {
+            unregisterReceiver(networkReceiver);
+            networkReceiver = null;
+        }
+        if (player != null) {
+            mainHandler.removeCallbacksAndMessages(null);
+            player.v();
+            audioPlayer.v();
+            bgmPlayer.v();
         }
     }
 
@@ -1264,7 +1302,7 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
             ConnectivityManager mgr = (ConnectivityManager) context.getSystemService(CONNECTIVITY_SERVICE);
             NetworkInfo _wifi = mgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo _mobile = mgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            if (_wifi.isAvailable() || _mobile.isAvailable()) {
+            if ((_wifi != null && _wifi.isAvailable()) || (_mobile != null && _mobile.isAvailable())) {
                 if (NetworkUtils.isOnline(context)) {
 
                 }

@@ -334,6 +334,9 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         this.videoView.stopPlayback();
         // The runnable is removed before teardown so no tick touches the released views or player.
         this.handler.removeCallbacks(this.progressRunnable);
+        if (this.networkReceiver != null) {
+            unregisterReceiver(this.networkReceiver);
+        }
         super.onDestroy();
     }
 

@@ -66,7 +66,7 @@ public class GlitchVideoTimelineView
             // currentTime 10000, it covers -20000..40000.
             long timelineStartTime = currentTime - visibleDuration / 2;
             long timelineEndTime = currentTime + visibleDuration / 2;
-            if (item.startTime < timelineEndTime && item.trimEnd > timelineStartTime) {
+            if (item.startTime < timelineEndTime && item.startTime + item.trimEnd > timelineStartTime) {
                 long xStartTime = item.startTime + item.trimStart - (currentTime - (long) visibleDuration / 2);
                 long xEndTime = item.startTime + item.trimEnd - (currentTime - (long) visibleDuration / 2);
                 long xStartTimeNonTrimmed = item.startTime - (currentTime - (long) visibleDuration / 2);
@@ -89,10 +89,10 @@ public class GlitchVideoTimelineView
                 if(mode==EditMode.TRIM) {
                     Rect sRect = new Rect(0, 0, thumb.getWidth(), thumb.getHeight());
                     canvas.drawBitmap(thumb, sRect, pTrimRect, null);
-                    // These two dark overlays cover the parts removed by trimStart and trimEnd.
-                    // Their bottom edge is the thumbnail height, not the view height.
-                    fillRect(canvas, new Rect(xStartTrimmed, 0, xStart, thumb.getHeight()), Color.argb(200, 0, 0, 0));
-                    fillRect(canvas, new Rect(xEnd, 0, xEndTrimmed, thumb.getHeight()), Color.argb(200, 0, 0, 0));
+                    // These two dark overlays cover the parts removed by trimStart and trimEnd,
+                    // over the same band as the thumbnail.
+                    fillRect(canvas, new Rect(xStartTrimmed, pTrimRect.top, xStart, pTrimRect.bottom), Color.argb(200, 0, 0, 0));
+                    fillRect(canvas, new Rect(xEnd, pTrimRect.top, xEndTrimmed, pTrimRect.bottom), Color.argb(200, 0, 0, 0));
                 } else {
                     // The source crop is taken in proportion to the trim. With length 10000,
                     // trimStart 2000 and a 200 px thumbnail, ptStart is 40.
@@ -144,7 +144,9 @@ public class GlitchVideoTimelineView
         for(FilterSegment seg : filterUsedList) {
             drawSegment(canvas, timelineStartTime, seg);
         }
-        drawSegment(canvas, timelineStartTime, filterUsedTemp);
+        if (filterUsedTemp != null) {
+            drawSegment(canvas, timelineStartTime, filterUsedTemp);
+        }
 
         fillRect(canvas, new Rect(0, 0, viewWidth, (int) (viewHeight * 0.2)), Color.argb(255, 255, 255, 255));
         fillRect(canvas, new Rect(viewWidth / 2, 0, viewWidth / 2 + 2, viewHeight), Color.RED);
@@ -197,12 +199,11 @@ public class GlitchVideoTimelineView
                 dragState = DragState.SCROLL;
                 if (mode == EditMode.TRIM) {
                     // trimStartRect and trimEndRect are only assigned while onDraw runs in TRIM
-                    // mode with at least one visible item. They must exist before a touch in TRIM
-                    // mode.
-                    if (trimStartRect.contains((int) lX, (int) lY)) {
+                    // mode with at least one visible item; until then a touch scrolls.
+                    if (trimStartRect != null && trimStartRect.contains((int) lX, (int) lY)) {
                         dragState = DragState.TRIMSTART;
                         dragStartTrim = mediaList.get(0).trimStart;
-                    } else if (trimEndRect.contains((int) lX, (int) lY)) {
+                    } else if (trimEndRect != null && trimEndRect.contains((int) lX, (int) lY)) {
                         dragState = DragState.TRIMEND;
                         dragStartTrim = mediaList.get(0).trimEnd;
                     }
@@ -223,6 +224,7 @@ public class GlitchVideoTimelineView
                 dragTo(lX);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 finishDrag();
                 break;
         }
@@ -260,16 +262,22 @@ public class GlitchVideoTimelineView
             // The offset is measured from the value saved at ACTION_DOWN, not from the last move,
             // so rounding does not build up across moves.
             long trimStart = dragStartTrim + (long) (visibleDuration / ((float) viewWidth) * (lX - touchDownPoint.x));
-            // Only the lower bound is enforced here.
+            // The start stays between 0 and the trim end.
             if (trimStart < 0) {
                 trimStart = 0;
+            }
+            if (trimStart > mediaList.get(0).trimEnd) {
+                trimStart = mediaList.get(0).trimEnd;
             }
             mediaList.get(0).trimStart = trimStart;
         } else if (dragState == DragState.TRIMEND) {
             long trimEnd = dragStartTrim + (long) (visibleDuration / ((float) viewWidth) * (lX - touchDownPoint.x));
-            // Only the upper bound, the clip length, is enforced here.
+            // The end stays between the trim start and the clip length.
             if (trimEnd > mediaList.get(0).length) {
                 trimEnd = mediaList.get(0).length;
+            }
+            if (trimEnd < mediaList.get(0).trimStart) {
+                trimEnd = mediaList.get(0).trimStart;
             }
             mediaList.get(0).trimEnd = trimEnd;
         }

@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.TextView;
 
 
@@ -78,6 +81,22 @@ public class HomeScreensTest {
         assertEquals(VideoListActivity_A.class.getName(), nextScreen(home));
         home.findViewById(R.id.files).performClick();
         assertEquals(MyCreation.class.getName(), nextScreen(home));
+    }
+
+    @Test
+    public void rateWithoutAStoreAppOpensTheStorePageOnTheWeb() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(home).getNextStartedActivity();
+        String web = "https://play.google.com/store/apps/details?id=" + home.getPackageName();
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        home.findViewById(R.id.rate).performClick();
+        assertEquals(web, shadowOf(home).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.MenuItem;
 import android.view.View;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.status.adapter.StatusAdapter;
 import app.storage.StoragePaths;
 
 import com.buntytech.videoeditor.glitchvideoeditor.livevideoeffects.glitcheffects.R;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -108,6 +111,23 @@ public class MyCreationTest {
         assertEquals("newer.gif", title(list, 0));
         assertEquals("older.mp4", title(list, 1));
         assertEquals(View.GONE, ((View) list.getParent()).findViewById(R.id.empty).getVisibility());
+    }
+
+    @Test
+    public void offlineTheListHoldsOneNetworkReceiverUntilItPauses() throws Exception {
+        makeBoth();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        ActivityController<MyCreation> screen = Robolectric.buildActivity(MyCreation.class).setup();
+        assertEquals(2, ((RecyclerView) screen.get().findViewById(R.id.pictures_recyclerView)).getChildCount());
+        assertEquals(1, networkReceivers());
+
+        screen.pause();
+        assertEquals(0, networkReceivers());
+    }
+
+    private static long networkReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.broadcastReceiver instanceof StatusAdapter.StatusNetworkReceiver).count();
     }
 
     @Test

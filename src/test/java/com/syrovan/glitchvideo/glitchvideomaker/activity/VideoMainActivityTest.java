@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaMetadataRetriever;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -31,10 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -43,11 +47,13 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.storage.StoragePaths;
+import c.g.b.a.i1;
 import testing.FakeMediaStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoMainActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
+    private ActivityController<VideoMainActivity> screen;
     private VideoMainActivity activity;
 
     /** Registers a 4:3 video of 5 s and two audio files, then opens the editor on the video. */
@@ -69,8 +75,9 @@ public class VideoMainActivityTest {
             row.put("title", name);
             FakeMediaStore.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, row);
         }
-        activity = Robolectric.buildActivity(VideoMainActivity.class,
-                new Intent(context, VideoMainActivity.class).putExtra("uri", video)).setup().get();
+        screen = Robolectric.buildActivity(VideoMainActivity.class,
+                new Intent(context, VideoMainActivity.class).putExtra("uri", video)).setup();
+        activity = screen.get();
     }
 
     private void play(long millis) throws InterruptedException {
@@ -144,6 +151,33 @@ public class VideoMainActivityTest {
         assertEquals((long) (60000f / timeline.getWidth() * 20), activity.mediaList.get(0).trimStart);
     }
 
+    private static void drag(GlitchVideoTimelineView timeline, float x, float y, float dx) {
+        long now = SystemClock.uptimeMillis();
+        timeline.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        timeline.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x + dx, y, 0));
+        timeline.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x + dx, y, 0));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void inTrimATouchBeforeAnyDrawScrollsAndTheHandlesCannotCross() {
+        selectTab(R.id.timeline);
+        GlitchVideoTimelineView timeline = activity.timelineView;
+        MediaClip clip = activity.mediaList.get(0);
+        drag(timeline, timeline.getWidth() / 2f, timeline.getHeight() / 2f, 10);
+        assertEquals(0, clip.trimStart);
+
+        Canvas canvas = new Canvas(Bitmap.createBitmap(timeline.getWidth(), timeline.getHeight(), Bitmap.Config.ARGB_8888));
+        timeline.onDraw(canvas);
+        drag(timeline, timeline.trimStartRect.exactCenterX(), timeline.trimStartRect.exactCenterY(), timeline.getWidth());
+        assertEquals(5000, clip.trimStart);
+
+        clip.trimStart = 0;
+        timeline.onDraw(canvas);
+        drag(timeline, timeline.trimEndRect.exactCenterX(), timeline.trimEndRect.exactCenterY(), -timeline.getWidth());
+        assertEquals(0, clip.trimEnd);
+    }
+
     @Test
     public void theLaterSegmentWinsAndTheBoundsAreExcluded() {
         GlFilter filter = new GlFilter(activity);
@@ -180,6 +214,30 @@ public class VideoMainActivityTest {
         assertTrue(activity.audioPlayer.a());
         assertTrue(activity.player.a());
         assertEquals(0f, activity.player.A, 0f);
+    }
+
+    @Test
+    public void closingTheScreenReleasesItsThreePlayers() {
+        screen.pause().stop().destroy();
+        for (i1 player : new i1[]{activity.player, activity.audioPlayer, activity.bgmPlayer}) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player.mediaPlayer).getState());
+        }
+    }
+
+    @Test
+    public void offlineANetworkChangeOnADeviceWithoutMobileRadioIsTakenCalmly() {
+        ConnectivityManager network = context.getSystemService(ConnectivityManager.class);
+        shadowOf(network).setActiveNetworkInfo(null);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        VideoMainActivity offline = Robolectric.buildActivity(VideoMainActivity.class,
+                new Intent(context, VideoMainActivity.class).putExtra("uri", "/sdcard/clip.mp4")).setup().get();
+        assertTrue(offline.networkReceiver != null);
+
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        assertTrue(!offline.isFinishing());
     }
 
     @Test

@@ -13,10 +13,13 @@ import android.widget.TextView;
 
 import com.buntytech.videoeditor.glitchvideoeditor.livevideoeffects.glitcheffects.R;
 import com.facebook.shimmer.Shimmer;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.syrovan.glitchvideo.glitchvideomaker.activity.AdsHelper;
+import com.syrovan.glitchvideo.glitchvideomaker.activity.MainActivity;
+import com.syrovan.glitchvideo.glitchvideomaker.activity.VideoListActivity_A;
 
 import java.util.concurrent.TimeUnit;
 
@@ -79,6 +82,36 @@ public class AdsTest {
         assertEquals("Glitch FX", ((TextView) view.adView.findViewById(R.id.ad_headline)).getText().toString());
         assertEquals("Make your clips glitch", ((TextView) view.adView.findViewById(R.id.ad_body)).getText().toString());
         assertEquals("Get it", ((TextView) view.adView.findViewById(R.id.ad_call_to_action)).getText().toString());
+    }
+
+    @Test
+    public void nativeAdsWithoutMediaContentStillFillTheirViews() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        y90 ad = new y90("Glitch FX", "Make your clips glitch", "Get it");
+        ad.media = null;
+        AdLoader.setNextAdForTest(ad);
+        MyNativeAdView view = new MyNativeAdView(activity, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(view.adView, view.getChildAt(0));
+
+        AdLoader.setNextAdForTest(ad);
+        NativeAd container = new NativeAd(activity, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, container.getChildCount());
+        assertEquals("Get it", ((TextView) container.findViewById(R.id.ad_call_to_action)).getText().toString());
+    }
+
+    @Test
+    public void aHeldAdThatFailsToShowLetsTheHomeScreenGoOnAndIsDropped() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HeldAd ad = new HeldAd();
+        AppOpenAdLoader.appOpenAd = ad;
+        home.findViewById(R.id.create).performClick();
+        assertSame(home, ad.shownOn);
+
+        ad.callback.onAdFailedToShowFullScreenContent(new AdError(0, "not shown", "test"));
+        assertEquals(VideoListActivity_A.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertNull(AppOpenAdLoader.appOpenAd);
     }
 
     @Test
