@@ -20,7 +20,7 @@ public class DataUriSource
 {
   public static final String TAG = "b";
   public FileDescriptor fileDescriptor;
-  /** Kept open for as long as fileDescriptor is used: once it is collected, it closes the descriptor. */
+  /** Owns fileDescriptor and is kept with it: once collected, it would close the descriptor. */
   public ParcelFileDescriptor parcelFileDescriptor;
   
   /**

@@ -527,8 +527,8 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
                 long s;
                 if (x > 250) s = 1; else if (x == 250) s = 0; else s = -1;
                 int direction;
-                // Below 250 the sign is negative and cc rises from 125 - x; from 251 to 499 it is
-                // positive and cc is negative.
+                // Below 250 the sign is negative and cc is |125 - x|; from 251 to 499 it is
+                // positive and cc is -|125 - x|; from 500 on cc stays 0.
                 if (s > 0) direction = 1; else if (s == 0) direction = 0; else direction = -1;
                 int sign = 1;
                 if (direction <= 0) {
