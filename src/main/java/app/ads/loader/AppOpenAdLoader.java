@@ -33,8 +33,8 @@ public class AppOpenAdLoader {
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                    callback.onAdReady();
-                    appOpenAd = null;
+                    // An ad that cannot show is let go as a dismissed one is.
+                    a();
                 }
             });
             appOpenAd.show(activity);
