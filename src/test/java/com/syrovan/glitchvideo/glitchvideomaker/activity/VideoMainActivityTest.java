@@ -142,12 +142,7 @@ public class VideoMainActivityTest {
         selectTab(R.id.timeline);
         GlitchVideoTimelineView timeline = activity.timelineView;
         timeline.onDraw(new Canvas(Bitmap.createBitmap(timeline.getWidth(), timeline.getHeight(), Bitmap.Config.ARGB_8888)));
-        float x = timeline.trimStartRect.exactCenterX();
-        float y = timeline.trimStartRect.exactCenterY();
-        long now = SystemClock.uptimeMillis();
-        timeline.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        timeline.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x + 20, y, 0));
-        timeline.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x + 20, y, 0));
+        drag(timeline, timeline.trimStartRect.exactCenterX(), timeline.trimStartRect.exactCenterY(), 20);
         assertEquals((long) (60000f / timeline.getWidth() * 20), activity.mediaList.get(0).trimStart);
     }
 
