@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.ui.TimestampComparator;
+import c.g.c.c.IntArrayAsList;
 import media.model.VideoBounds;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,11 +27,11 @@ public class SmallPiecesTest {
 
     @Test
     public void intListViewWorksOnItsSliceOnly() {
-        c.g.c.c.a_2 list = new c.g.c.c.a_2(new int[]{7, 1, 2, 1, 3, 7}, 1, 5);
+        IntArrayAsList list = new IntArrayAsList(new int[]{7, 1, 2, 1, 3, 7}, 1, 5);
         assertEquals(0, list.indexOf(1));
         assertEquals(2, list.lastIndexOf(1));
         assertEquals(-1, list.indexOf(7));
-        assertEquals(new c.g.c.c.a_2(new int[]{2, 1}, 0, 2), list.subList(1, 3));
+        assertEquals(new IntArrayAsList(new int[]{2, 1}, 0, 2), list.subList(1, 3));
         assertEquals(Arrays.asList(2, 1, 3), list.subList(1, 4));
         assertThrows(IndexOutOfBoundsException.class, () -> list.get(4));
     }

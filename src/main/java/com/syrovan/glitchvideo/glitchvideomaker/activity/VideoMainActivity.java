@@ -52,6 +52,7 @@ import c.g.b.a.w0;
 import c.g.b.a.z1.s;
 import c.g.b.a.z1.v;
 import app.storage.StoragePaths;
+import app.utils.AppUtils;
 import app.utils.NetworkUtils;
 import com.videoapp.editor.core.picker.MediaPicker;
 import com.videoapp.editor.core.picker.PlayerEvents;
@@ -202,7 +203,7 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
             timelineView.setMode(GlitchVideoTimelineView.EditMode.TRIM);
             findViewById(R.id.textView2).setVisibility(View.GONE);
         } else if (i2 == 3) {
-            c.g.b.c.a_2.p(this, this);
+            AppUtils.openMusicPanel(this, this);
             timelineView.setMode(GlitchVideoTimelineView.EditMode.EFFECT);
             findViewById(R.id.textView2).setVisibility(View.VISIBLE);
         } else if (i2 == 4) {
@@ -443,13 +444,13 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
                 // New glitch points are generated only when currentUs % 20 is below 10, so the
                 // points stay the same between refreshes.
                 if (currentUs % 20 < 10) {
-                    glFilter.points = c.g.b.c.a_2.q();
+                    glFilter.points = AppUtils.randomBands();
                 }
                 break;
             case 2:
                 glFilter.effectType = 1;
                 if (currentUs % 50 < 10) {
-                    glFilter.points = c.g.b.c.a_2.q();
+                    glFilter.points = AppUtils.randomBands();
                 }
                 glFilter.param1 = (currentUs % 1000) / 1000f;
                 break;
@@ -463,7 +464,7 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
                 for (int i = 0; i < 100; i++) {
                     if (Math.random() > 0.1) {
                         float x = i / 100f;
-                        float w = (float) c.g.b.c.a_2.L(0.01, 0.04);
+                        float w = (float) AppUtils.randomBetween(0.01, 0.04);
                         // Jumps the row index past the band's width. For example, w = 0.02 skips
                         // about 4 rows, so bands do not overlap.
                         i += w * 200;
@@ -471,8 +472,8 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
                         pts[j++] = 1f;
                         pts[j++] = x;
                         pts[j++] = x + w;
-                        pts[j++] = (float) c.g.b.c.a_2.L(0.01, 0.03);
-                        pts[j++] = (float) c.g.b.c.a_2.L(0.0, 3);
+                        pts[j++] = (float) AppUtils.randomBetween(0.01, 0.03);
+                        pts[j++] = (float) AppUtils.randomBetween(0.0, 3);
                         if (j >= 120) break;
                     }
                     if (j >= 120) break;
@@ -489,14 +490,14 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
                 for (int i = 0; i < 30; i++) {
                     if (Math.random() > 0.3) {
                         float x = i / 100f;
-                        float w = (float) c.g.b.c.a_2.L(0.01, 0.02);
+                        float w = (float) AppUtils.randomBetween(0.01, 0.02);
                         i += w * 110;
                         pts[j++] = 0f;
                         pts[j++] = 1f;
                         pts[j++] = x;
                         pts[j++] = x + w;
-                        pts[j++] = (float) c.g.b.c.a_2.L(0.2, 0.4);
-                        pts[j++] = (float) c.g.b.c.a_2.L(0.0, 3);
+                        pts[j++] = (float) AppUtils.randomBetween(0.2, 0.4);
+                        pts[j++] = (float) AppUtils.randomBetween(0.0, 3);
                         if (j >= 120) break;
                     }
                     if (j >= 120) break;
@@ -557,7 +558,7 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
                 while (i < 100 && j < 120) {
                     if (Math.random() > 0.5) {
                         float y = i / 100f;
-                        float h = (float) c.g.b.c.a_2.L(0.1, 0.3);
+                        float h = (float) AppUtils.randomBetween(0.1, 0.3);
                         float y2 = y + h;
                         i += h * 90;
                         for (int Y = 0; Y < 100; Y++) {
@@ -567,8 +568,8 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
                                 pts[j++] = x1 + 1;
                                 pts[j++] = y;
                                 pts[j++] = y2;
-                                pts[j++] = (float) c.g.b.c.a_2.L(0.01, 0.05);
-                                pts[j++] = (float) c.g.b.c.a_2.L(0.0, 1);
+                                pts[j++] = (float) AppUtils.randomBetween(0.01, 0.05);
+                                pts[j++] = (float) AppUtils.randomBetween(0.0, 1);
                                 // Skips ahead 91 columns in total, so each band row adds at most
                                 // two segments.
                                 Y += 90;
@@ -595,7 +596,7 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
                 while (i < 100) {
                     if (Math.random() > 0.5) {
                         float y = i / 100f;
-                        float h = (float) c.g.b.c.a_2.L(0.3, 0.6);
+                        float h = (float) AppUtils.randomBetween(0.3, 0.6);
                         float y2 = y + h;
                         i += h * 90;
                         for (int Y = 0; Y < 100; Y++) {
@@ -605,8 +606,8 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
                                 pts[j++] = x1 + 1;
                                 pts[j++] = y;
                                 pts[j++] = y2;
-                                pts[j++] = (float) c.g.b.c.a_2.L(0.01, 0.05);
-                                pts[j++] = (float) c.g.b.c.a_2.L(0.0, 1);
+                                pts[j++] = (float) AppUtils.randomBetween(0.01, 0.05);
+                                pts[j++] = (float) AppUtils.randomBetween(0.0, 1);
                                 Y += 90;
                             }
                             if (j >= 120) break;
@@ -624,7 +625,7 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
             case 12:
                 glFilter.effectType = 12;
 
-                glFilter.points = c.g.b.c.a_2.r();
+                glFilter.points = AppUtils.randomBlocks();
                 pp = (currentUs % 1000) / 1000f;
                 glFilter.param1 = pp;
                 glFilter.param2 = 0.1f;
@@ -634,7 +635,7 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
             case 13:
                 glFilter.effectType = 13;
 
-                glFilter.points = c.g.b.c.a_2.r();
+                glFilter.points = AppUtils.randomBlocks();
                 pp = (currentUs % 1000) / 1000f;
                 glFilter.param1 = pp;
                 glFilter.param2 = 0.1f;
@@ -644,7 +645,7 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
             case 14:
                 glFilter.effectType = 14;
 
-                glFilter.points = c.g.b.c.a_2.r();
+                glFilter.points = AppUtils.randomBlocks();
                 pp = (currentUs % 1000) / 1000f;
                 glFilter.param1 = pp;
                 glFilter.param2 = 0.1f;
@@ -654,7 +655,7 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
             case 15:
                 glFilter.effectType = 15;
 
-                glFilter.points = c.g.b.c.a_2.r();
+                glFilter.points = AppUtils.randomBlocks();
                 pp = (currentUs % 1000) / 1000f;
                 glFilter.param1 = pp;
                 glFilter.param2 = 0.1f;
@@ -664,7 +665,7 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
             case 16:
                 glFilter.effectType = 16;
 
-                glFilter.points = c.g.b.c.a_2.r();
+                glFilter.points = AppUtils.randomBlocks();
                 pp = (currentUs % 1000) / 1000f;
                 glFilter.param1 = pp;
                 glFilter.param2 = 0.1f;
@@ -674,7 +675,7 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
             case 17:
                 glFilter.effectType = 17;
 
-                glFilter.points = c.g.b.c.a_2.r();
+                glFilter.points = AppUtils.randomBlocks();
                 pp = (currentUs % 1000) / 1000f;
                 glFilter.param1 = pp;
                 glFilter.param2 = 0.1f;
@@ -901,7 +902,7 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
 
             timelineView.setCallback(timelineController);
             timelineView.setMode(GlitchVideoTimelineView.EditMode.EFFECT);
-            glFilter.points = c.g.b.c.a_2.r();
+            glFilter.points = AppUtils.randomBlocks();
             glFilter.effectType = 0;
             glFilter.exportMode = 0;
 
@@ -1016,7 +1017,7 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
             findViewById(R.id.hideDownloadInBackground).setOnClickListener(new HideLoadingListener(VideoMainActivity.this));
 
 
-            c.g.b.c.a_2.p(this, this);
+            AppUtils.openMusicPanel(this, this);
 
 
             final BottomNavigationView bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottomNavEdit);
@@ -1029,7 +1030,7 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
                                                                                      mode = 0;
                                                                                      break;
                                                                                  case R.id.audio:
-                                                                                     c.g.b.c.a_2.p(VideoMainActivity.this, VideoMainActivity.this);
+                                                                                     AppUtils.openMusicPanel(VideoMainActivity.this, VideoMainActivity.this);
                                                                                      return true;
                                                                                  case R.id.menu_save:
                                                                                      mode = 4;

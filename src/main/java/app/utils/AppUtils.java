@@ -1,4 +1,4 @@
-package c.g.b.c;
+package app.utils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -14,38 +14,18 @@ import com.videoapp.editor.core.listener.StopListener;
 import com.videoapp.editor.core.picker.MediaPicker;
 
 /**
- * Shared helpers: index checks for the int-list view, random values for the glitch effects and
- * the music panel of the editor.
+ * Shared helpers: random values for the glitch effects and the music panel of the editor.
  */
-public class a_2 {
+public class AppUtils {
     /**
      * The dialog whose buttons ShowColoredButtonsListener colours.
      */
-    public static AlertDialog a;
-
-    /**
-     * Checks that index lies in [0, size).
-     */
-    public static int c(int index, int size) {
-        if (index < 0 || index >= size) {
-            throw new IndexOutOfBoundsException("index (" + index + ") must be in [0, " + size + ")");
-        }
-        return index;
-    }
-
-    /**
-     * Checks that 0 <= from <= to <= size.
-     */
-    public static void h(int from, int to, int size) {
-        if (from < 0 || to < from || to > size) {
-            throw new IndexOutOfBoundsException("range [" + from + ", " + to + ") must lie in [0, " + size + "]");
-        }
-    }
+    public static AlertDialog coloredDialog;
 
     /**
      * A random double in [min, max).
      */
-    public static double L(double min, double max) {
+    public static double randomBetween(double min, double max) {
         return min + Math.random() * (max - min);
     }
 
@@ -53,34 +33,34 @@ public class a_2 {
      * Twenty full-width bands, six floats each as the effects read them: x0, x1, y0, y1, the
      * band's shift and its colour mode (0 to 3).
      */
-    public static float[] q() {
+    public static float[] randomBands() {
         float[] points = new float[120];
         for (int j = 0; j < 120; j += 6) {
-            float y = (float) L(0.0, 0.95);
+            float y = (float) randomBetween(0.0, 0.95);
             points[j] = 0f;
             points[j + 1] = 1f;
             points[j + 2] = y;
-            points[j + 3] = y + (float) L(0.01, 0.05);
-            points[j + 4] = (float) L(-0.05, 0.05);
-            points[j + 5] = (float) L(0.0, 3);
+            points[j + 3] = y + (float) randomBetween(0.01, 0.05);
+            points[j + 4] = (float) randomBetween(-0.05, 0.05);
+            points[j + 5] = (float) randomBetween(0.0, 3);
         }
         return points;
     }
 
     /**
-     * Twenty blocks in the same six-float layout as q(), each a random rectangle of the frame.
+     * Twenty blocks in the same six-float layout as randomBands(), each a random rectangle of the frame.
      */
-    public static float[] r() {
+    public static float[] randomBlocks() {
         float[] points = new float[120];
         for (int j = 0; j < 120; j += 6) {
-            float x = (float) L(0.0, 0.9);
-            float y = (float) L(0.0, 0.9);
+            float x = (float) randomBetween(0.0, 0.9);
+            float y = (float) randomBetween(0.0, 0.9);
             points[j] = x;
-            points[j + 1] = x + (float) L(0.05, 0.3);
+            points[j + 1] = x + (float) randomBetween(0.05, 0.3);
             points[j + 2] = y;
-            points[j + 3] = y + (float) L(0.02, 0.1);
-            points[j + 4] = (float) L(-0.1, 0.1);
-            points[j + 5] = (float) L(0.0, 3);
+            points[j + 3] = y + (float) randomBetween(0.02, 0.1);
+            points[j + 4] = (float) randomBetween(-0.1, 0.1);
+            points[j + 5] = (float) randomBetween(0.0, 3);
         }
         return points;
     }
@@ -89,7 +69,7 @@ public class a_2 {
      * Opens the music panel over the editor with the device's audio files: a row's icon previews
      * the track, a tap on the row takes it, and the panel's close control stops the pick.
      */
-    public static <T extends MediaSelectListener & DownloadListener & StopListener> void p(Activity activity, T listener) {
+    public static <T extends MediaSelectListener & DownloadListener & StopListener> void openMusicPanel(Activity activity, T listener) {
         RecyclerView list = activity.findViewById(R.id.audioList);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(new MediaPicker(activity, listener));
