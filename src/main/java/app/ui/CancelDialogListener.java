@@ -15,7 +15,6 @@ public final class CancelDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Dialog ano_dialog = this.dialog;
-        ano_dialog.cancel();
+        dialog.cancel();
     }
 }

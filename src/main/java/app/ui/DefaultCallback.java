@@ -1,9 +1,5 @@
 package app.ui;
 
-import android.content.Context;
-
-import com.syrovan.glitchvideo.glitchvideomaker.activity.App;
-
 /**
  * Shared stateless callback; the event is not acted on.
  */
@@ -12,6 +8,5 @@ public final class DefaultCallback implements c.g.b.b.a.y.c_2 {
 
     @Override
     public final void a(c.g.b.b.a.y.b_2 aggregatedEvent) {
-        Context ano_context = App.appContext;
     }
 }

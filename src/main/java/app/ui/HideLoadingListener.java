@@ -17,9 +17,7 @@ public final class HideLoadingListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        VideoMainActivity activity = this.activity;
-        int id = R.id.downloadAudioLoadingView;
         // Throws if the current layout has no view with this id.
-        activity.findViewById(id).setVisibility(View.GONE);
+        activity.findViewById(R.id.downloadAudioLoadingView).setVisibility(View.GONE);
     }
 }

@@ -19,8 +19,6 @@ public final class OpenCreationsListener implements AppOpenAdLoader.AdReadyCallb
 
     @Override
     public final void onAdReady() {
-        MainActivity activity = this.activity;
-        Intent ano_intent = new Intent(activity, MyCreation.class);
-        activity.startActivity(ano_intent);
+        activity.startActivity(new Intent(activity, MyCreation.class));
     }
 }

@@ -19,9 +19,7 @@ public final class OpenVideoListListener implements AppOpenAdLoader.AdReadyCallb
 
     @Override
     public final void onAdReady() {
-        MainActivity activity = this.activity;
-        Intent ano_intent = new Intent(activity, VideoListActivity_A.class);
         // Only starts the new screen; MainActivity stays in the back stack.
-        activity.startActivity(ano_intent);
+        activity.startActivity(new Intent(activity, VideoListActivity_A.class));
     }
 }

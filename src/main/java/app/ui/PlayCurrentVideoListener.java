@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Intent;
 
+import com.syrovan.glitchvideo.glitchvideomaker.activity.VideoMainActivity;
 import com.syrovan.glitchvideo.glitchvideomaker.activity.VideoPlayActivity;
 
 import app.ads.loader.AppOpenAdLoader;
@@ -18,12 +19,12 @@ public final class PlayCurrentVideoListener implements AppOpenAdLoader.AdReadyCa
 
     @Override
     public final void onAdReady() {
-        SaveVideoCallback.PlayCurrentVideoTask ano_outer = this.outer;
-        Intent ano_intent = new Intent(ano_outer.outer.activity, VideoPlayActivity.class);
-        ano_intent.putExtra("pathVideo", ano_outer.outer.activity.outputPath);
-        ano_intent.putExtra("key", 2);
-        ano_outer.outer.activity.startActivity(ano_intent);
+        VideoMainActivity activity = outer.outer.activity;
+        Intent intent = new Intent(activity, VideoPlayActivity.class);
+        intent.putExtra("pathVideo", activity.outputPath);
+        intent.putExtra("key", 2);
+        activity.startActivity(intent);
         // The editor is finished so it is not resumed after playback.
-        ano_outer.outer.activity.finish();
+        activity.finish();
     }
 }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Intent;
 
+import com.syrovan.glitchvideo.glitchvideomaker.activity.VideoMainActivity;
 import com.syrovan.glitchvideo.glitchvideomaker.activity.VideoPlayActivity;
 
 import app.ads.loader.AppOpenAdLoader;
@@ -20,14 +21,13 @@ public final class PlayVideoListener implements AppOpenAdLoader.AdReadyCallback 
 
     @Override // app.ads.loader.AppOpenAdLoader.AdReadyCallback
     public final void onAdReady() {
-        SaveVideoCallback.PlaySavedVideoTask ano_outer = this.outer;
-        String path = this.path;
-        Intent videoPlayIntent = new Intent(ano_outer.outer.activity, VideoPlayActivity.class);
+        VideoMainActivity activity = outer.outer.activity;
+        Intent videoPlayIntent = new Intent(activity, VideoPlayActivity.class);
         videoPlayIntent.putExtra("pathVideo", path);
         // Key 2 is passed to the player the same way as in PlayCurrentVideoListener.
         videoPlayIntent.putExtra("key", 2);
-        ano_outer.outer.activity.startActivity(videoPlayIntent);
+        activity.startActivity(videoPlayIntent);
         // Finishing removes the editor from the back stack, so Back does not return to it.
-        ano_outer.outer.activity.finish();
+        activity.finish();
     }
 }

@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c.g.b.a.a0;
-
 import com.buntytech.videoeditor.glitchvideoeditor.livevideoeffects.glitcheffects.R;
 import com.syrovan.glitchvideo.glitchvideomaker.activity.VideoMainActivity;
 
@@ -30,9 +28,7 @@ public class ProgressHandler extends Handler {
         if (this.activity.player != null && playing && !this.activity.saving && this.activity.player.m()) {
             // Playback before the trim start of the first clip is sought forward to that start.
             if (this.activity.player.b() < this.activity.mediaList.get(0).trimStart) {
-                a0 ano_a0 = this.activity.player;
-                long j = this.activity.mediaList.get(0).trimStart;
-                ano_a0.n(j);
+                this.activity.player.n(this.activity.mediaList.get(0).trimStart);
             }
             // Past the trim end the players pause and the play button is shown again.
             if (this.activity.player.b() > this.activity.mediaList.get(0).trimEnd) {
@@ -43,13 +39,11 @@ public class ProgressHandler extends Handler {
             // When paused, the filter is applied at the current frame and that position is
             // recorded in filterUsedTemp.
             if (this.activity.paused) {
-                VideoMainActivity videoMainActivity = this.activity;
-                videoMainActivity.applyFilter(videoMainActivity.glFilter, videoMainActivity.ratioMode,
-                        videoMainActivity.player.getCurrentPosition());
+                this.activity.applyFilter(this.activity.glFilter, this.activity.ratioMode,
+                        this.activity.player.getCurrentPosition());
                 this.activity.filterUsedTemp.endTime = this.activity.player.getCurrentPosition();
             } else {
-                VideoMainActivity videoMainActivity = this.activity;
-                videoMainActivity.applyFilterAtTime(videoMainActivity.glFilter, this.activity.player.getCurrentPosition());
+                this.activity.applyFilterAtTime(this.activity.glFilter, this.activity.player.getCurrentPosition());
             }
         }
         if (msg.what == 3) {

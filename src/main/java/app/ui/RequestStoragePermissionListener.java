@@ -16,13 +16,10 @@ public final class RequestStoragePermissionListener implements View.OnClickListe
 
     @Override
     public final void onClick(View v) {
-        StoragePermissions ano_storagePermissions
-                = RequestStoragePermissionListener.this.permissionActivity.permissionHelper;
-
         // The helper's context must be an Activity for the cast to succeed.
-        Activity ano_activity = (Activity) ano_storagePermissions.context;
+        Activity activity = (Activity) permissionActivity.permissionHelper.context;
 
         // The result comes back to onRequestPermissionsResult with request code 1.
-        ano_activity.requestPermissions(new String[]{StoragePermissions.storagePermission}, 1);
+        activity.requestPermissions(new String[]{StoragePermissions.storagePermission}, 1);
     }
 }

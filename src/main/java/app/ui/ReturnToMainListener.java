@@ -18,10 +18,8 @@ public final class ReturnToMainListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        VideoPlayActivity activity = this.activity;
-        Intent result = new Intent(activity, MainActivity.class);
         // A new MainActivity is started each time and the player is finished.
-        activity.startActivity(result);
+        activity.startActivity(new Intent(activity, MainActivity.class));
         activity.finish();
     }
 }

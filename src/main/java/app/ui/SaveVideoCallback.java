@@ -15,7 +15,6 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.Objects;
 
 /**
  * Called when export ends; either muxes the chosen audio into the video or plays the video as is.
@@ -41,7 +40,6 @@ public class SaveVideoCallback implements VideoExporter.Listener {
             String beatPath = String.valueOf(this.activity.audioUri);
             File adjustAudioFile = new File(beatPath);
             File mediaStorageDir = StoragePaths.picturesDir;
-            Objects.requireNonNull(this.activity);
             // A name stamped with seconds; e.g. video_2024_Jan_05_14_03_09.mp4.
             String outputFile = "video_" + new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss",
                     Locale.ENGLISH).format(new Date()) + ".mp4";
@@ -64,12 +62,10 @@ public class SaveVideoCallback implements VideoExporter.Listener {
                     return;
                 }
             }
-            PlaySavedVideoTask ano_a = new PlaySavedVideoTask(this, file);
             // Playback is posted to the UI thread because this callback may run off it.
-            this.activity.runOnUiThread(ano_a);
+            this.activity.runOnUiThread(new PlaySavedVideoTask(this, file));
         } else {
-            PlayCurrentVideoTask ano_b = new PlayCurrentVideoTask(this);
-            this.activity.runOnUiThread(ano_b);
+            this.activity.runOnUiThread(new PlayCurrentVideoTask(this));
         }
     }
 

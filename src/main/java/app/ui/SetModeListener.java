@@ -16,7 +16,6 @@ public final class SetModeListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        VideoMainActivity activity = this.activity;
         // The mode is set before selectTab so that the tab sees the new value.
         activity.mode = 4;
         activity.selectTab(4);

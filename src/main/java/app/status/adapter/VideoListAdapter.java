@@ -125,9 +125,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void openActivity(Context context, Class<?> cls, int position) {
         Intent intent = new Intent(context, cls);
         intent.putExtra("uri", items.get(position).path);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing instance of the target is
-        // brought forward and the activities above it are finished.
-        intent.setFlags(67108864);
+        // An existing instance of the target is brought forward and the activities above it are
+        // finished.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.context.startActivity(intent);
     }
 

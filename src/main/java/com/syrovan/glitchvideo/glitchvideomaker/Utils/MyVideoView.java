@@ -15,7 +15,7 @@ public class MyVideoView extends VideoView {
 
     public PlayPauseListener playPauseListener;
 
-    public void setOnPlayPauseListner(PlayPauseListener listener){
+    public void setOnPlayPauseListener(PlayPauseListener listener){
         playPauseListener = listener;
     }
 

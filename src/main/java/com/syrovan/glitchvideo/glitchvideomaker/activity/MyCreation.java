@@ -31,7 +31,7 @@ import java.util.Arrays;
  */
 public class MyCreation extends AppCompatActivity {
     public RecyclerView recyclerView;
-    public RecyclerView.LayoutManager itemAnimator;
+    public RecyclerView.LayoutManager layoutManager;
 
 
     @Override
@@ -47,7 +47,7 @@ public class MyCreation extends AppCompatActivity {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.setStatusBarColor(getResources().getColor(R.color.appColor));
 
-        recyclerView = (RecyclerView) findViewById(R.id.pictures_recyclerView);
+        recyclerView = findViewById(R.id.pictures_recyclerView);
 
 
     }
@@ -150,8 +150,8 @@ public class MyCreation extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // This is android.R.id.home, the action bar up button.
-        if (menuItem.getItemId() == 16908332) {
+        // The action bar up button.
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(menuItem);
@@ -162,8 +162,8 @@ public class MyCreation extends AppCompatActivity {
         super.onResume();
 
 
-        itemAnimator = new GridLayoutManager(this, 2);
-        recyclerView.setLayoutManager(itemAnimator);
+        layoutManager = new GridLayoutManager(this, 2);
+        recyclerView.setLayoutManager(layoutManager);
         // The folder is scanned three times per resume, each with its own metadata reads; the
         // adapter and the empty check see separate scans.
         loadVideos(StoragePaths.picturesDir);

@@ -3,6 +3,7 @@ package com.syrovan.glitchvideo.glitchvideomaker.activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -30,8 +31,8 @@ public class Splash extends AppCompatActivity {
         window.setStatusBarColor(getResources().getColor(R.color.appbgcolor));
 
         permissionHelper = new StoragePermissions(this);
-        // The value 6 combines hide-navigation and fullscreen flags.
-        getWindow().getDecorView().setSystemUiVisibility(6); // hide navigation bar and status bar
+        // hide navigation bar and status bar
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         // Without storage permission the user goes to the permission screen, otherwise directly
         // home.
         startActivity(permissionHelper.context.checkSelfPermission(StoragePermissions.storagePermission) != PackageManager.PERMISSION_GRANTED ? new Intent(this, PermissionActivity.class) : new Intent(this, MainActivity.class));

@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -81,16 +82,15 @@ public class VideoListActivity_A extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         Window window = getWindow();
-        window.addFlags(Integer.MIN_VALUE);
-        window.clearFlags(67108864);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.setStatusBarColor(getResources().getColor(R.color.appColor));
         videoList = new ArrayList<>();
-        recyclerView = (RecyclerView) findViewById(R.id.rvVideoList);
+        recyclerView = findViewById(R.id.rvVideoList);
         recyclerView.setHasFixedSize(true);
         // Videos are shown in a grid two columns wide.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        getApplicationContext();
         // The list is read once, on creation. onResume does not reload it.
         videoList = loadVideos();
          adapter = new VideoListAdapter(this, videoList);

@@ -16,6 +16,7 @@ import android.preference.PreferenceManager;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,7 +34,6 @@ import com.buntytech.videoeditor.glitchvideoeditor.livevideoeffects.glitcheffect
 import com.syrovan.glitchvideo.glitchvideomaker.Utils.MyVideoView;
 
 import java.io.File;
-import java.util.Objects;
 import java.util.Random;
 
 public class VideoPlayActivity extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, MyVideoView.PlayPauseListener {
@@ -96,9 +96,9 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
                 } else if (str.equals("com.twitter.android")) {
                     str_message = "Twitter have not been installed...";
                 }
-                Toast.makeText(context, str_message, 1).show();
+                Toast.makeText(context, str_message, Toast.LENGTH_LONG).show();
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("android.intent.extra.SUBJECT", context.getString(R.string.app_name));
                 intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + context.getPackageName());
                 intent.setData(Uri.parse("market://details?id=" + str));
@@ -106,7 +106,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
                 return;
             }
         } catch (Exception e) {
-            Toast.makeText(context, e.getMessage(), 1).show();
+            Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
         }
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.setType("*/*");
@@ -186,21 +186,21 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_creationvideo_play);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (getSupportActionBar() != null) {
             ActionBar actionBar = getSupportActionBar();
             actionBar.hide();
         }
-        this.videoView = (MyVideoView) findViewById(R.id.MyvideoView);
-        this.startDurationView = (TextView) findViewById(R.id.tvStartDuration);
-        this.saveTextView = (TextView) findViewById(R.id.save);
-        this.endDurationView = (TextView) findViewById(R.id.tvEndDuration);
-        this.playPauseButton = (ImageView) findViewById(R.id.ivPlayPause);
-        this.seekBar = (SeekBar) findViewById(R.id.VideoSeekbar);
-        this.twitterButton = (LinearLayout) findViewById(R.id.twitter);
-        this.instagramButton = (LinearLayout) findViewById(R.id.insta);
-        this.whatsappButton = (LinearLayout) findViewById(R.id.whattsapp);
-        this.facebookButton = (LinearLayout) findViewById(R.id.facebook);
+        this.videoView = findViewById(R.id.MyvideoView);
+        this.startDurationView = findViewById(R.id.tvStartDuration);
+        this.saveTextView = findViewById(R.id.save);
+        this.endDurationView = findViewById(R.id.tvEndDuration);
+        this.playPauseButton = findViewById(R.id.ivPlayPause);
+        this.seekBar = findViewById(R.id.VideoSeekbar);
+        this.twitterButton = findViewById(R.id.twitter);
+        this.instagramButton = findViewById(R.id.insta);
+        this.whatsappButton = findViewById(R.id.whattsapp);
+        this.facebookButton = findViewById(R.id.facebook);
         this.twitterButton.setOnClickListener(this);
         this.instagramButton.setOnClickListener(this);
         this.whatsappButton.setOnClickListener(this);
@@ -229,7 +229,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         if (random == 0) {
             prefsPr.getBoolean("rateus", false);
         }
-        backButton = (ImageView) findViewById(R.id.back);
+        backButton = findViewById(R.id.back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -237,12 +237,12 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
             }
         });
 
-        homeButton = (Button) findViewById(R.id.homebtn);
+        homeButton = findViewById(R.id.homebtn);
         homeButton.setOnClickListener(new ReturnToMainListener(this));
         final File outFile = new File(videoPath);
         videoView.setVideoPath(videoPath);
 
-        videoView.setOnPlayPauseListner(VideoPlayActivity.this);
+        videoView.setOnPlayPauseListener(VideoPlayActivity.this);
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -274,7 +274,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
 
         });
 
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ad_view_container);
+        LinearLayout linearLayout = findViewById(R.id.ad_view_container);
     }
 
 
@@ -361,15 +361,13 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
             // firstEvent is cleared on the first broadcast and never set again.
             if (this.firstEvent) {
                 this.firstEvent = false;
-                Objects.requireNonNull(VideoPlayActivity.this);
             }
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
-            NetworkInfo wifiNetwork = cm.getNetworkInfo(1);
-            NetworkInfo mobileNetwork = cm.getNetworkInfo(0);
+            NetworkInfo wifiNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo mobileNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             // Needs either Wi-Fi or mobile to be available, and the NetworkUtils check to pass as
             // well.
             if (((wifiNetwork != null && wifiNetwork.isAvailable()) || (mobileNetwork != null && mobileNetwork.isAvailable())) && NetworkUtils.isOnline(context)) {
-                Objects.requireNonNull(VideoPlayActivity.this);
             }
         }
     }
