@@ -18,10 +18,10 @@ public class PermissionActivity extends AppCompatActivity {
     public StoragePermissions permissionHelper;
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the permission state matters, not the request code or results, so a grant from
         // anywhere passes; on denial the user stays here.
-        super.onRequestPermissionsResult(i, strArr, iArr);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (!(permissionHelper.context.checkSelfPermission(StoragePermissions.storagePermission) != PackageManager.PERMISSION_GRANTED)) {
             startActivity(new Intent(this, MainActivity.class));
             finish();

@@ -25,6 +25,7 @@ import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -150,63 +151,63 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
      * Rebuilds the bottom panel for a tab. 0 = glitch filters, 1 = aspect ratios, 2 = trim, 3 =
      * audio picker, 4 = start export, 5 and 6 = leave the screen.
      */
-    public void selectTab(int i2) {
-        Log.e("intent i=", String.valueOf(i2));
-        if (i2 == 0) {
-            LinearLayout l2 = findViewById(R.id.buttonEffectContainer);
-            l2.removeAllViews();
+    public void selectTab(int tab) {
+        Log.e("intent i=", String.valueOf(tab));
+        if (tab == 0) {
+            LinearLayout container = findViewById(R.id.buttonEffectContainer);
+            container.removeAllViews();
             // Builds thirteen buttons, 0 to 12. Button 0 is "None", and each index j needs a raw
             // resource named "iconfilt" + j.
             for (int j = 0; j <= 12; j++) {
-                View v2 = getLayoutInflater().inflate(R.layout.button_filter, null);
-                ImageView iv = v2.findViewById(R.id.filter_image);
-                ImageView iv2 = v2.findViewById(R.id.clickbtn);
-                iv2.setVisibility(View.GONE);
-                TextView tv2 = v2.findViewById(R.id.filter_text);
-                tv2.setText("None");
+                View button = getLayoutInflater().inflate(R.layout.button_filter, null);
+                ImageView iv = button.findViewById(R.id.filter_image);
+                ImageView clickMark = button.findViewById(R.id.clickbtn);
+                clickMark.setVisibility(View.GONE);
+                TextView label = button.findViewById(R.id.filter_text);
+                label.setText("None");
                 if (j > 0) {
-                    tv2.setText("Filter-" + j);
+                    label.setText("Filter-" + j);
                 }
                 try (InputStream raw = getResources().openRawResource(getResources().getIdentifier("iconfilt" + j, "raw", getPackageName()))) {
                     iv.setImageBitmap(BitmapFactory.decodeStream(new BufferedInputStream(raw)));
                 } catch (IOException ignored) {
                 }
-                l2.addView(v2);
+                container.addView(button);
 
-                v2.setOnClickListener(new FilterClickListener(VideoMainActivity.this, j));
+                button.setOnClickListener(new FilterClickListener(VideoMainActivity.this, j));
             }
             timelineView.setMode(GlitchVideoTimelineView.EditMode.EFFECT);
             findViewById(R.id.textView2).setVisibility(View.GONE);
-        } else if (i2 == 1) {
+        } else if (tab == 1) {
             String[] ratioTextArray = new String[]{"ORI", "1:1", "16:9", "9:16", "4:3", "3:4", "4:5"};
             final AspectRatio[] ratioArray = new AspectRatio[]{AspectRatio.r_ori, AspectRatio.r_1_1, AspectRatio.r_16_9, AspectRatio.r_9_16, AspectRatio.r_4_3, AspectRatio.r_3_4, AspectRatio.r_4_5};
-            LinearLayout l2 = findViewById(R.id.buttonEffectContainer);
-            l2.removeAllViews();
+            LinearLayout container = findViewById(R.id.buttonEffectContainer);
+            container.removeAllViews();
             // The labels and ratios arrays are matched by index, and button j loads raw resource
             // "ratio" + (j + 1), so there are seven images named ratio1 to ratio7.
             for (int j = 0; j < 7; j++) {
-                View v2 = getLayoutInflater().inflate(R.layout.button_filter1, null);
-                TextView t2 = v2.findViewById(R.id.filter_text);
-                t2.setText(ratioTextArray[j]);
-                ImageView iv = v2.findViewById(R.id.filter_image);
+                View button = getLayoutInflater().inflate(R.layout.button_filter1, null);
+                TextView label = button.findViewById(R.id.filter_text);
+                label.setText(ratioTextArray[j]);
+                ImageView iv = button.findViewById(R.id.filter_image);
                 try (InputStream raw = getResources().openRawResource(getResources().getIdentifier("ratio" + (j + 1), "raw", getPackageName()))) {
                     iv.setImageBitmap(BitmapFactory.decodeStream(new BufferedInputStream(raw)));
                 } catch (IOException ignored) {
                 }
-                l2.addView(v2);
-                v2.setOnClickListener(new RatioClickListener(VideoMainActivity.this, ratioArray, j));
+                container.addView(button);
+                button.setOnClickListener(new RatioClickListener(VideoMainActivity.this, ratioArray, j));
             }
             timelineView.setMode(GlitchVideoTimelineView.EditMode.EFFECT);
             findViewById(R.id.textView2).setVisibility(View.GONE);
-        } else if (i2 == 2) {
+        } else if (tab == 2) {
             ((LinearLayout) findViewById(R.id.buttonEffectContainer)).removeAllViews();
             timelineView.setMode(GlitchVideoTimelineView.EditMode.TRIM);
             findViewById(R.id.textView2).setVisibility(View.GONE);
-        } else if (i2 == 3) {
+        } else if (tab == 3) {
             AppUtils.openMusicPanel(this, this);
             timelineView.setMode(GlitchVideoTimelineView.EditMode.EFFECT);
             findViewById(R.id.textView2).setVisibility(View.VISIBLE);
-        } else if (i2 == 4) {
+        } else if (tab == 4) {
             pausePlayers();
             findViewById(R.id.playButton).setVisibility(View.VISIBLE);
             final View progressLayout = findViewById(R.id.saveLoadingView);
@@ -252,10 +253,8 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
             exporter.filter = filter;
             // Only the first clip's trim window is exported, so mediaList must hold at least one
             // clip before tab 4 is selected.
-            long trimStartUs = mediaList.get(0).trimStart;
-            long trimEndUs = mediaList.get(0).trimEnd;
-            exporter.trimStart = trimStartUs;
-            exporter.trimEnd = trimEndUs;
+            exporter.trimStart = mediaList.get(0).trimStart;
+            exporter.trimEnd = mediaList.get(0).trimEnd;
 
             exporter.listener = new SaveVideoCallback(VideoMainActivity.this, filter);
             if (exporter.executor == null) {
@@ -263,11 +262,11 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
             }
             exporter.executor.execute(new ExportTask(exporter));
 
-        } else if (i2 == 5 || i2 == 6) {
+        } else if (tab == 5 || tab == 6) {
             // Tab 5 (the back button) always pauses and closes the screen. Tab 6 (system back)
             // does this only when no save is running, so a system back press cannot close the
             // screen mid-export.
-            if (!saving || i2 == 5) {
+            if (!saving || tab == 5) {
                 pausePlayers();
                 finish();
             }
@@ -421,18 +420,18 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
      * ones, and the segment boundaries themselves are excluded. When no segment matches, the
      * effect type is reset to 0.
      */
-    public void applyFilterAtTime(GlFilter glFilter, long currentUs) {
+    public void applyFilterAtTime(GlFilter glFilter, long currentTime) {
         glFilter.effectType = 0;
         for (int j = filterUsedList.size() - 1; j >= 0; j--) {
             FilterSegment filter = filterUsedList.get(j);
-            if (currentUs > filter.startTime && currentUs < filter.endTime) {
-                applyFilter(glFilter, filter.mode, currentUs);
+            if (currentTime > filter.startTime && currentTime < filter.endTime) {
+                applyFilter(glFilter, filter.mode, currentTime);
                 break;
             }
         }
     }
 
-    public void applyFilter(GlFilter glFilter, int filterIndex, long currentUs) {
+    public void applyFilter(GlFilter glFilter, int filterIndex, long currentTime) {
         // Both parameters are cleared first so that a value set by one filter cannot leak into the
         // next filter.
         glFilter.param1 = 0f;
@@ -441,18 +440,18 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
         switch (filterIndex) {
             case 1:
                 glFilter.effectType = 1;
-                // New glitch points are generated only when currentUs % 20 is below 10, so the
+                // New glitch points are generated only when currentTime % 20 is below 10, so the
                 // points stay the same between refreshes.
-                if (currentUs % 20 < 10) {
+                if (currentTime % 20 < 10) {
                     glFilter.points = AppUtils.randomBands();
                 }
                 break;
             case 2:
                 glFilter.effectType = 1;
-                if (currentUs % 50 < 10) {
+                if (currentTime % 50 < 10) {
                     glFilter.points = AppUtils.randomBands();
                 }
-                glFilter.param1 = (currentUs % 1000) / 1000f;
+                glFilter.param1 = (currentTime % 1000) / 1000f;
                 break;
             case 3:
                 glFilter.effectType = 3;
@@ -480,7 +479,7 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
                 }
                 glFilter.points = pts;
 
-                glFilter.param1 = (currentUs % 1000) / 10000f;
+                glFilter.param1 = (currentTime % 1000) / 10000f;
                 break;
             case 4:
                 glFilter.effectType = 4;
@@ -504,13 +503,13 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
                 }
                 glFilter.points = pts;
 
-                glFilter.param1 = (currentUs % 3000) / 3000f;
-                glFilter.param2 = (currentUs % 500) / 500f;
+                glFilter.param1 = (currentTime % 3000) / 3000f;
+                glFilter.param2 = (currentTime % 500) / 500f;
                 break;
 
             case 7:
                 glFilter.effectType = 7;
-                float pp = (currentUs % 500) / 500f;
+                float pp = (currentTime % 500) / 500f;
                 glFilter.param1 = 1 + pp / 2;
                 glFilter.param2 = (1 - pp) / 4;
                 break;
@@ -518,13 +517,13 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
                 glFilter.effectType = 8;
                 // Produces a triangle wave over 500 units. For example, 0 gives 0.5, 250 gives 0,
                 // and 499 gives about 0.5.
-                pp = Math.abs(250 - currentUs % 500) / 500f;
+                pp = Math.abs(250 - currentTime % 500) / 500f;
                 glFilter.param1 = 1 + pp / 10;
                 glFilter.param2 = 1 + Math.abs(0.5f - pp) / 10;
                 break;
             case 9:
                 glFilter.effectType = 8;
-                long x = currentUs % 1000l;
+                long x = currentTime % 1000l;
                 long s;
                 if (x > 250) s = 1; else if (x == 250) s = 0; else s = -1;
                 int direction;
@@ -582,7 +581,7 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
                 }
                 glFilter.points = pts;
 
-                pp = (currentUs % 1000) / 1000f;
+                pp = (currentTime % 1000) / 1000f;
                 glFilter.param1 = pp;
                 glFilter.param2 = pp;
                 break;
@@ -618,7 +617,7 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
                 }
                 glFilter.points = pts;
 
-                pp = (currentUs % 1000) / 1000f;
+                pp = (currentTime % 1000) / 1000f;
                 glFilter.param1 = pp;
                 glFilter.param2 = pp;
                 break;
@@ -626,7 +625,7 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
                 glFilter.effectType = 12;
 
                 glFilter.points = AppUtils.randomBlocks();
-                pp = (currentUs % 1000) / 1000f;
+                pp = (currentTime % 1000) / 1000f;
                 glFilter.param1 = pp;
                 glFilter.param2 = 0.1f;
                 pp = (float) Math.random();
@@ -636,7 +635,7 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
                 glFilter.effectType = 13;
 
                 glFilter.points = AppUtils.randomBlocks();
-                pp = (currentUs % 1000) / 1000f;
+                pp = (currentTime % 1000) / 1000f;
                 glFilter.param1 = pp;
                 glFilter.param2 = 0.1f;
                 pp = (float) Math.random();
@@ -646,7 +645,7 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
                 glFilter.effectType = 14;
 
                 glFilter.points = AppUtils.randomBlocks();
-                pp = (currentUs % 1000) / 1000f;
+                pp = (currentTime % 1000) / 1000f;
                 glFilter.param1 = pp;
                 glFilter.param2 = 0.1f;
                 pp = (float) Math.random() * 0.2f - 0.1f;
@@ -656,7 +655,7 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
                 glFilter.effectType = 15;
 
                 glFilter.points = AppUtils.randomBlocks();
-                pp = (currentUs % 1000) / 1000f;
+                pp = (currentTime % 1000) / 1000f;
                 glFilter.param1 = pp;
                 glFilter.param2 = 0.1f;
                 pp = (float) Math.random() * 0.2f - 0.1f;
@@ -666,7 +665,7 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
                 glFilter.effectType = 16;
 
                 glFilter.points = AppUtils.randomBlocks();
-                pp = (currentUs % 1000) / 1000f;
+                pp = (currentTime % 1000) / 1000f;
                 glFilter.param1 = pp;
                 glFilter.param2 = 0.1f;
                 pp = (float) Math.random() * 0.2f - 0.1f;
@@ -676,7 +675,7 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
                 glFilter.effectType = 17;
 
                 glFilter.points = AppUtils.randomBlocks();
-                pp = (currentUs % 1000) / 1000f;
+                pp = (currentTime % 1000) / 1000f;
                 glFilter.param1 = pp;
                 glFilter.param2 = 0.1f;
                 pp = (float) Math.random() * 0.2f - 0.1f;
@@ -684,7 +683,7 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
                 break;
             case 18:
                 glFilter.effectType = 18;
-                long pc = currentUs % 4000;
+                long pc = currentTime % 4000;
                 // Folds the period of 4000 into a ramp that goes up and then down. For example,
                 // 3000 becomes 1000, so param1 = 0.5.
                 pc = pc < 2000 ? pc : 4000 - pc;
@@ -693,24 +692,24 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
 
             case 19:
                 glFilter.effectType = 19;
-                pc = currentUs % 4000;
+                pc = currentTime % 4000;
                 pc = pc < 2000 ? pc : 4000 - pc;
                 glFilter.param1 = pc / 2000f;
                 break;
 
             case 5:
                 glFilter.effectType = 5;
-                pp = (currentUs % 3000) / 3000f;
+                pp = (currentTime % 3000) / 3000f;
                 glFilter.param1 = pp;
                 break;
             case 6:
                 glFilter.effectType = 5;
-                pp = (currentUs % 3000) / 3000f;
+                pp = (currentTime % 3000) / 3000f;
                 glFilter.param1 = pp;
 
                 // On half of each 60-unit cycle the effect type becomes 100 instead of 5, which
                 // makes this filter flicker between the two.
-                if (currentUs % 60 < 30)
+                if (currentTime % 60 < 30)
                     glFilter.effectType = 100;
                 break;
 
@@ -726,8 +725,8 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
             getSupportActionBar().hide();
         }
 
-        // Flag 1024 is the window's full-screen flag, so the status bar is hidden.
-        getWindow().setFlags(1024, 1024);
+        // The full-screen flag hides the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         Bundle intent = getIntent().getExtras();
 
@@ -792,7 +791,7 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
 
             // The duration metadata is in milliseconds, yet it is stored in trimEnd and length
             // and later compared against player positions.
-            long videoDurationUs = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            long videoDuration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             try {
                 retriever.release();
             } catch (IOException ignored) {
@@ -802,8 +801,8 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
             clip.uri = videoUri;
             clip.startTime = 0;
             clip.trimStart = 0;
-            clip.trimEnd = videoDurationUs;
-            clip.length = videoDurationUs;
+            clip.trimEnd = videoDuration;
+            clip.length = videoDuration;
 
             int width = firstFrame.getWidth();
             int height = firstFrame.getHeight();
@@ -838,10 +837,10 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
             // Chooses the time gap between sampled frames. For example, a 16:9 frame gives a step
             // of about 17777 and an image width of 355, so about 50 time units map to one pixel.
             long step = (long) (10000 * frameRatio);
-            float timeSpacePerPixelUs = ((float) step) / imageWidth;
+            float timePerPixel = ((float) step) / imageWidth;
 
 
-            int resultWidth = (int) (clip.length / timeSpacePerPixelUs);
+            int resultWidth = (int) (clip.length / timePerPixel);
 
             bitmap = Bitmap.createBitmap(resultWidth, 200, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
@@ -856,7 +855,7 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
                 Bitmap frameBitmap2 = retriever2.getFrameAtTime(frameTime * 1000);
                 frameBitmap2 = clip.scaleFrame(frameBitmap2);
 
-                int x = (int) (frameTime / timeSpacePerPixelUs);
+                int x = (int) (frameTime / timePerPixel);
                 canvas.drawBitmap(frameBitmap2, new Rect(0, 0, frameBitmap2.getWidth(), frameBitmap2.getHeight()),
                         new Rect(x + 2, 2, x + imageWidth - 2, frameHeight - 2), null);
 
@@ -1020,7 +1019,7 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
             AppUtils.openMusicPanel(this, this);
 
 
-            final BottomNavigationView bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottomNavEdit);
+            final BottomNavigationView bottomNavigationView = findViewById(R.id.bottomNavEdit);
             bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
 
                                                                          @Override
@@ -1150,7 +1149,7 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
      */
     public final void resizePreview(Integer size) {
 
-        GLSurfaceView preview = (GPUPlayerView) findViewById(R.id.videoPreview);
+        GLSurfaceView preview = findViewById(R.id.videoPreview);
         ViewGroup.LayoutParams para = preview.getLayoutParams();
         if (outputWidth < outputHeight) {
             para.width = (int) (size * aspectRatio);
@@ -1278,8 +1277,8 @@ public class VideoMainActivity extends AppCompatActivity implements MediaSelectL
     public class ProgressTask implements Runnable {
         public int messageWhat = 1;
 
-        public ProgressTask(int i) {
-            messageWhat = i;
+        public ProgressTask(int messageWhat) {
+            this.messageWhat = messageWhat;
         }
 
         @Override

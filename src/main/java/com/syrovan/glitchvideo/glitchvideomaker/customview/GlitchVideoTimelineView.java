@@ -210,12 +210,12 @@ public class GlitchVideoTimelineView
                 }
                 dragStartTime = currentTime;
                 // The callback must be a TimelineController, or this cast throws.
-                TimelineController mediaCompatController = (TimelineController) callback;
+                TimelineController controller = callback;
                 // The play state is saved so finishDrag resumes only what was playing. Both
                 // players are paused during the drag.
-                mediaCompatController.wasPlaying = mediaCompatController.player.a();
-                mediaCompatController.player.x(false);
-                i1 secondaryPlayer = mediaCompatController.secondaryPlayer;
+                controller.wasPlaying = controller.player.a();
+                controller.player.x(false);
+                i1 secondaryPlayer = controller.secondaryPlayer;
                 if (secondaryPlayer != null) {
                     secondaryPlayer.x(false);
                 }
@@ -232,18 +232,18 @@ public class GlitchVideoTimelineView
     }
 
     public void finishDrag() {
-        TimelineController mediaCompatController = (TimelineController) callback;
-        i1 player = mediaCompatController.player;
+        TimelineController controller = callback;
+        i1 player = controller.player;
         // Both players jump to the time chosen by the drag before any resume, so playback restarts
         // from the new position.
         player.d(player.l(), currentTime);
-        i1 secondaryPlayer = mediaCompatController.secondaryPlayer;
+        i1 secondaryPlayer = controller.secondaryPlayer;
         if (secondaryPlayer != null) {
             secondaryPlayer.d(secondaryPlayer.l(), currentTime);
         }
-        if (mediaCompatController.wasPlaying) {
-            mediaCompatController.player.x(true);
-            i1 resumedPlayer = mediaCompatController.secondaryPlayer;
+        if (controller.wasPlaying) {
+            controller.player.x(true);
+            i1 resumedPlayer = controller.secondaryPlayer;
             if (resumedPlayer != null) {
                 resumedPlayer.x(true);
             }
