@@ -92,16 +92,16 @@ public class MyCreation extends AppCompatActivity {
             for (File file2 : files) {
 
                 // Size shown in megabytes with two decimals, e.g. 1,572,864 bytes gives "1.50 MB".
-                double ifanyfilesize = (double) file2.length();
+                double fileSize = file2.length();
 
-                Double vsKb = ifanyfilesize / 1024;
+                Double vsKb = fileSize / 1024;
                 Double vsMb = vsKb / 1024;
 
 
                 // Files whose names merely differ in case, like ".MP4", are skipped.
                 if ((file2.getName().endsWith(".mp4") || file2.getName().endsWith(".gif")) && !videoFiles.contains(file2)) {
                     videoFiles.add(file2);
-                    String Duration = null;
+                    String durationText = null;
                     // Any metadata failure, such as an unreadable file or missing duration, leaves
                     // the duration null rather than skipping the file.
                     MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
@@ -109,8 +109,8 @@ public class MyCreation extends AppCompatActivity {
                         metaRetriever.setDataSource(file2.getAbsolutePath());
 
                         String duration = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                        long file_duration = Long.parseLong(duration);
-                        Duration = formatDuration(file_duration);
+                        long durationMs = Long.parseLong(duration);
+                        durationText = formatDuration(durationMs);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -123,7 +123,7 @@ public class MyCreation extends AppCompatActivity {
                     }
 
 
-                    Log.d("<<<<<<<<<<<<<<<<<<<<", "duration :::   " + Duration);
+                    Log.d("<<<<<<<<<<<<<<<<<<<<", "duration :::   " + durationText);
 
                     String size = new DecimalFormat("0.00").format(vsMb);
 
@@ -134,7 +134,7 @@ public class MyCreation extends AppCompatActivity {
                     // language.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
                     String date = simpleDateFormat.format(file2.lastModified());
-                    statusItems.add(new StatusItem("".concat(file2.getName()), size, "".concat(file2.getAbsolutePath()), "" + simpleDateFormat.format(file2.lastModified()), Duration));
+                    statusItems.add(new StatusItem(file2.getName(), size, file2.getAbsolutePath(), simpleDateFormat.format(file2.lastModified()), durationText));
                     Log.d("<<<<<<<<<<<<<<<<<<<<", "size" + size);
                     Log.d("<<<<<<<<<<<<<<<<<<<<", "file2.getName()" + file2.getName());
                     Log.d("<<<<<<<<<<<<<<<<<<<<", "file2.getAbsolutePath()" + file2.getAbsolutePath());
