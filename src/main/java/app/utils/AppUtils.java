@@ -48,7 +48,8 @@ public class AppUtils {
     }
 
     /**
-     * Twenty blocks in the same six-float layout as randomBands(), each a random rectangle of the frame.
+     * Twenty blocks in the same six-float layout as randomBands(), each a random rectangle of the
+     * frame.
      */
     public static float[] randomBlocks() {
         float[] points = new float[120];
